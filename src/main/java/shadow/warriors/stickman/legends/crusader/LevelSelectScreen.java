@@ -1,0 +1,214 @@
+package shadow.warriors.stickman.legends.crusader;
+
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import shadow.framework.GLGame;
+import shadow.geometry.Collision;
+import shadow.geometry.Rect;
+import shadow.geometry.Vector2;
+import shadow.framework.gl.Camera2D;
+import shadow.framework.gl.SpriteBatcher;
+import shadow.framework.impl.GLScreen;
+import shadow.framework.input.TouchEvent;
+
+/**
+ * Two-stage screen. The first stage picks a level from 1 to 5 and confirms it. In the second stage
+ * any release starts the transition.
+ */
+public class LevelSelectScreen extends GLScreen
+{
+    SpriteBatcher spriteBatch;
+    Camera2D camera;
+    Vector2 touchPoint;
+    Rect[] slots;
+    Rect backButton;
+    int selectedLevel;
+    boolean showingSlots;
+    boolean pendingRefresh;
+    boolean wasPressed;
+
+    public LevelSelectScreen(GLGame activity)
+    {
+        super(activity);
+        spriteBatch = this.activity.batcher;
+        camera = new Camera2D(glView, 720, 480);
+        touchPoint = new Vector2();
+        slots = new Rect[5];
+
+        for (int slotIndex = 0; slotIndex < 5; ++slotIndex)
+        {
+            // Slots are 64 wide and step 74, so their left edges are 180, 254, 328, 402 and 476.
+            // present() draws each at left + 32.
+            slots[slotIndex] = new Rect(180 + slotIndex * 74, 200, 64, 64);
+        }
+
+        backButton = new Rect(280F, 90F, 160F, 64F);
+        // selectedLevel runs from 1 to 5 and starts at 1, so the first slot is lit.
+        selectedLevel = 1;
+        showingSlots = true;
+        pendingRefresh = false;
+        wasPressed = false;
+        setup();
+        TransitionManager.reset();
+    }
+
+    private void setup()
+    {
+    }
+
+    private void teardown()
+    {
+    }
+
+    @Override
+    public void resume()
+    {
+        setup();
+    }
+
+    @Override
+    public void update(float deltaTime)
+    {
+        game.getInput().getKeyEvents();
+        List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
+
+        // During a transition nothing below runs, including the pending rateApp call.
+        if (TransitionManager.updateTransition(deltaTime))
+        {
+            return;
+        }
+
+        // Set by the confirm press, this flag delays activity.rateApp() to the next frame outside
+        // a transition.
+        if (pendingRefresh)
+        {
+            activity.rateApp();
+            pendingRefresh = false;
+        }
+
+        int touchEventsLength = touchEvents.size();
+
+        for (int eventIndex = 0; eventIndex < touchEventsLength; eventIndex++)
+        {
+            TouchEvent touchEvent = touchEvents.get(eventIndex);
+            touchPoint.set(touchEvent.x, touchEvent.y);
+            camera.touchToWorld(touchPoint);
+
+            // A release only counts when a press was seen before it
+            if (touchEvent.type == 0)
+            {
+                wasPressed = true;
+            }
+            else if (touchEvent.type == 1 && wasPressed)
+            {
+                wasPressed = false;
+
+                if (showingSlots)
+                {
+                    // Only the first slot containing the point counts. selectedLevel is stored
+                    // one-based.
+                    for (int slotIndex = 0; slotIndex < 5; slotIndex++)
+                    {
+                        if (Collision.contains(slots[slotIndex], touchPoint))
+                        {
+                            Assets.playSound(Assets.crocSoundB);
+                            selectedLevel = slotIndex + 1;
+                            break;
+                        }
+                    }
+
+                    // This is checked after the slot loop, so one release can both pick a slot and
+                    // confirm. A level of 4 or 5 also queues rateApp.
+                    if (Collision.contains(backButton, touchPoint))
+                    {
+                        Assets.playSound(Assets.levelUpSoundA);
+
+                        if (selectedLevel >= 4)
+                        {
+                            pendingRefresh = true;
+                        }
+
+                        showingSlots = false;
+                    }
+                }
+                else
+                {
+                    // In the second stage a release anywhere on screen continues to
+                    // TransitionManager.nextScreenType.
+                    Assets.playSound(Assets.keyPressSound);
+                    TransitionManager.startTransition(false, TransitionManager.nextScreenType);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void pause()
+    {
+        teardown();
+    }
+
+    @Override
+    public void present(float deltaTime)
+    {
+        GL10 gl = glView.getGL();
+        camera.setViewportAndMatrices();
+        gl.glEnable(3553);
+        gl.glEnable(3042);
+        gl.glBlendFunc(770, 771);
+
+        spriteBatch.beginBatch(Assets.menuTexture);
+
+        for (int y = 0; y < 4; ++y)
+        {
+            for (int x = 0; x < 8; ++x)
+            {
+                spriteBatch.drawSprite(48 + x * 96, 64 + y * 128, 96F, 128F, Assets.backgroundTile);
+            }
+        }
+
+        spriteBatch.drawSprite(360F, 412F, 664F, 64F, Assets.panelFrame);
+        spriteBatch.drawSprite(360F, 412F, 656F, 56F, Assets.panelFill);
+
+        if (showingSlots)
+        {
+            spriteBatch.drawSprite(360F, 412F, 600F, 32F, Assets.selectionTitle);
+            spriteBatch.drawSprite(360F, 204F, 440F, 280F, Assets.panelFrame);
+            spriteBatch.drawSprite(360F, 204F, 416F, 256F, Assets.panelFill);
+            spriteBatch.drawSprite(360F, 292F, 368F, 32F, Assets.selectionHint);
+
+            for (int slotIndex = 0; slotIndex < 5; slotIndex++)
+            {
+                // Every slot index below selectedLevel is lit. For example, level 3 lights slots
+                // 0, 1 and 2.
+                spriteBatch.drawSprite(slotIndex * 74 + 180 + 32, 216F, 64F, 64F, selectedLevel > slotIndex ? Assets.slotOn : Assets.slotOff);
+            }
+
+            spriteBatch.drawSprite(360F, 122F, 160F, 64F, Assets.buttonBackground);
+            spriteBatch.drawSprite(360F, 125F, 80F, 24F, Assets.confirmLabel);
+        }
+        else
+        {
+            spriteBatch.drawSprite(360F, 412F, 600F, 32F, Assets.doneTitle);
+            spriteBatch.drawSprite(360F, 216F, 440F, 144F, Assets.panelFrame);
+            spriteBatch.drawSprite(360F, 216F, 416F, 120F, Assets.panelFill);
+
+            for (int slotIndex = 0; slotIndex < 5; slotIndex++)
+            {
+                spriteBatch.drawSprite(slotIndex * 74 + 180 + 32, 216F, 64F, 64F, selectedLevel > slotIndex ? Assets.slotOn : Assets.slotOff);
+            }
+        }
+
+        TransitionManager.drawTransition(activity, 0F);
+        spriteBatch.endBatch();
+        gl.glDisable(3042);
+        gl.glDisable(3553);
+    }
+
+    @Override
+    public void dispose()
+    {
+    }
+}

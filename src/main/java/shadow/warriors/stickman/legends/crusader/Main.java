@@ -1,0 +1,63 @@
+package shadow.warriors.stickman.legends.crusader;
+
+import android.os.Bundle;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+public class Main extends shadow.engine.gl.GameHost {
+
+    /**
+     * True only until the first surface has loaded game data; every later surface takes the else
+     * branch.
+     */
+    boolean started = true;
+
+    @Override
+    protected void onCreate (Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AdManager.init(this, this);
+        Analytics.init(this);
+        GamesHelper.init(this);
+    }
+
+    @Override
+    public shadow.engine.Screen getStartScreen () {
+        return new SplashScreen(this);
+    }
+
+    @Override
+    public void onSurfaceCreated (GL10 gl, EGLConfig config) {
+        super.onSurfaceCreated(gl, config);
+        // first surface: load game data and assets; later surfaces only reload atlases
+        if (started) {
+            NumberRenderer.setDrawer(batcher);
+            GameData.currentScreen = this;
+            GameData.load(getFileIO());
+            GameAssets.loadSplashAtlas(this);
+            started = false;
+            Analytics.pause();
+            Analytics.resume();
+        } else {
+            GameAssets.disposeAtlases();
+        }
+    }
+
+    @Override
+    public void onDestroy () {
+        super.onDestroy();
+        GameAssets.disposeAll();
+    }
+
+    @Override
+    public void onPause () {
+        super.onPause();
+        GameAssets.stopMenuMusic();
+        // While loaded is false, pausing saves nothing.
+        if (loaded) {
+            GameData.save(getFileIO());
+        }
+        Analytics.pause();
+    }
+
+}

@@ -1,0 +1,354 @@
+package shadow.warriors.stickman.legends.crusader;
+
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import shadow.framework.GLGame;
+import shadow.geometry.Collision;
+import shadow.geometry.Rect;
+import shadow.geometry.Vector2;
+import shadow.framework.gl.Camera2D;
+import shadow.framework.gl.SpriteBatcher;
+import shadow.framework.impl.GLScreen;
+import shadow.framework.input.TouchEvent;
+
+/**
+ * Main menu with one row of four buttons whose meaning depends on confirmMode, plus a yes/no
+ * dialog that replaces the row while showingDialog is set.
+ */
+public class MainMenuScreen extends GLScreen
+{
+    SpriteBatcher spriteBatch;
+    Camera2D camera;
+    Vector2 touchPoint;
+    Rect buttonOne;
+    Rect buttonTwo;
+    Rect buttonThree;
+    Rect buttonFour;
+    Rect buttonYes;
+    Rect buttonNo;
+    boolean showingDialog;
+    boolean confirmMode;
+    boolean transitioning;
+    boolean pendingLoad;
+    boolean pendingSave;
+
+    public MainMenuScreen(GLGame activity)
+    {
+        super(activity);
+        spriteBatch = this.activity.batcher;
+        // The camera world is 720x480, and every Rect and sprite coordinate on this screen uses
+        // those units.
+        camera = new Camera2D(glView, 720, 480);
+        touchPoint = new Vector2();
+        // Each left x plus half the 96 width (120 + 48 = 168) gives the x where present() draws
+        // that button's icon. 82 + 48 = 130 matches the first value passed to Scroll.setRange.
+        buttonOne = new Rect(120, 82, 96, 96);
+        buttonTwo = new Rect(248, 82, 96, 96);
+        buttonThree = new Rect(376, 82, 96, 96);
+        buttonFour = new Rect(504, 82, 96, 96);
+        // The two dialog rects meet at x 360. Yes is tested before No in update().
+        buttonYes = new Rect(160, 114, 200, 96);
+        buttonNo = new Rect(360, 114, 200, 96);
+        showingDialog = false;
+        confirmMode = false;
+        transitioning = false;
+        pendingLoad = false;
+        pendingSave = false;
+        Analytics.pause();
+        this.activity.menuVisible = true;
+        setup();
+
+        // This runs only while introPending is still true. The constructor clears introPending at
+        // the end, so menus built later skip this call.
+        if (GameData.continueMode && GameData.introPending)
+        {
+            GamesHelper.onStart();
+        }
+
+        TransitionManager.reset();
+        Scroll.setRange(130, -96);
+        GameData.introPending = false;
+    }
+
+    private void setup()
+    {
+    }
+
+    private void teardown()
+    {
+    }
+
+    @Override
+    public void resume()
+    {
+        setup();
+    }
+
+    @Override
+    public void update(float deltaTime)
+    {
+        game.getInput().getKeyEvents();
+        List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
+        GamesHelper.update(deltaTime);
+
+        // Nothing below, not even the pending flags, is handled while a transition is running.
+        // This frame's touch events go unprocessed.
+        if (!TransitionManager.updateTransition(deltaTime))
+        {
+            // A true result flips which row is active. confirmMode chooses both the icons drawn
+            // and what each button does.
+            if (Scroll.update(deltaTime))
+            {
+                confirmMode = !confirmMode;
+            }
+
+            // Touches are handled only once the row has stopped moving.
+            if (!Scroll.isMoving())
+            {
+                // transitioning is set by Yes or by buttonFour when signed out. It delays
+                // GamesHelper.onStart until the first still frame, and the return drops that
+                // frame's touches.
+                if (transitioning)
+                {
+                    transitioning = false;
+                    GamesHelper.onStart();
+                    return;
+                }
+
+                // Each flag is cleared before its call, so each GamesHelper call runs once per
+                // press, on the first still frame after it.
+                if (pendingLoad)
+                {
+                    pendingLoad = false;
+                    GamesHelper.showAchievements();
+                }
+
+                if (pendingSave)
+                {
+                    pendingSave = false;
+                    GamesHelper.showLeaderboards();
+                }
+
+                int touchEventsLength = touchEvents.size();
+
+                for (int i = 0; i < touchEventsLength; i++)
+                {
+                    TouchEvent touchEvent = touchEvents.get(i);
+                    touchPoint.set(touchEvent.x, touchEvent.y);
+                    camera.touchToWorld(touchPoint);
+
+                    // Most branches return, so later events in the same list are dropped after a
+                    // button acts.
+                    if (touchEvent.type == 1)
+                    {
+                        if (!showingDialog)
+                        {
+                            if (Collision.contains(buttonOne, touchPoint))
+                            {
+                                if (confirmMode)
+                                {
+                                    Assets.playSound(Assets.whipSound);
+                                    Scroll.startBackward();
+                                    return;
+                                }
+
+                                Assets.playSound(Assets.keyPressSound);
+
+                                // While soundEnabled is true, the first press opens the dialog
+                                // instead of starting the transition. Both dialog answers leave
+                                // soundEnabled false, so later presses go straight to the
+                                // transition.
+                                if (GameData.soundEnabled)
+                                {
+                                    GameData.soundEnabled = false;
+                                    showingDialog = true;
+                                    return;
+                                }
+
+                                TransitionManager.startTransition(false, 2);
+                                return;
+                            }
+
+                            if (Collision.contains(buttonTwo, touchPoint))
+                            {
+                                if (confirmMode)
+                                {
+                                    Assets.playSound(Assets.keyPressSound);
+
+                                    if (GamesHelper.isSignedIn())
+                                    {
+                                        pendingLoad = true;
+                                        return;
+                                    }
+
+                                    showingDialog = true;
+                                    return;
+                                }
+
+                                // This toggle is not saved here. It persists only when a later
+                                // GameData.save runs.
+                                GameData.vibrationEnabled = !GameData.vibrationEnabled;
+                                toggleOption();
+                                Assets.playSound(Assets.keyPressSound);
+                            }
+                            else if (Collision.contains(buttonThree, touchPoint))
+                            {
+                                if (confirmMode)
+                                {
+                                    Assets.playSound(Assets.keyPressSound);
+
+                                    if (GamesHelper.isSignedIn())
+                                    {
+                                        pendingSave = true;
+                                        return;
+                                    }
+
+                                    showingDialog = true;
+                                    return;
+                                }
+
+                                Assets.playSound(Assets.whipSound);
+                                Scroll.startBackward();
+                                return;
+                            }
+                            else if (Collision.contains(buttonFour, touchPoint))
+                            {
+                                Assets.playSound(Assets.keyPressSound);
+
+                                if (!confirmMode)
+                                {
+                                    activity.runOnUiThread(new Runnable()
+                                    {
+                                        @Override
+                                        public void run()
+                                        {
+                                            MainMenuScreen.this.activity.onBackPressed();
+                                        }
+                                    });
+                                    return;
+                                }
+
+                                // Both branches clear soundEnabled and save. Signed out stores
+                                // continueMode true and defers onStart through transitioning.
+                                // Otherwise it stores false and calls onStop at once.
+                                if (GamesHelper.isSignedOut())
+                                {
+                                    GameData.soundEnabled = false;
+                                    GameData.continueMode = true;
+                                    GameData.save(game.getFileIO());
+                                    transitioning = true;
+                                    return;
+                                }
+
+                                GameData.soundEnabled = false;
+                                GameData.continueMode = false;
+                                GameData.save(game.getFileIO());
+                                GamesHelper.onStop();
+                            }
+                        }
+                        else if (Collision.contains(buttonYes, touchPoint))
+                        {
+                            Assets.playSound(Assets.keyPressSound);
+                            showingDialog = false;
+                            GameData.soundEnabled = false;
+                            GameData.continueMode = true;
+                            GameData.save(game.getFileIO());
+                            transitioning = true;
+                            return;
+                        }
+                        else if (Collision.contains(buttonNo, touchPoint))
+                        {
+                            Assets.playSound(Assets.keyPressSound);
+                            showingDialog = false;
+                            GameData.soundEnabled = false;
+                            GameData.continueMode = false;
+                            GameData.save(game.getFileIO());
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void pause()
+    {
+        teardown();
+    }
+
+    @Override
+    public void present(float deltaTime)
+    {
+        GL10 gl = glView.getGL();
+        camera.setViewportAndMatrices();
+        gl.glEnable(3553);
+        gl.glEnable(3042);
+        gl.glBlendFunc(770, 771);
+
+        spriteBatch.beginBatch(Assets.menuTexture);
+
+        // 8 columns of 96 (768) by 4 rows of 128 (512), centred from 48 and 64, cover the whole
+        // 720x480 view.
+        for (int y = 0; y < 4; ++y)
+        {
+            for (int x = 0; x < 8; ++x)
+            {
+                spriteBatch.drawSprite(48 + x * 96, 64 + y * 128, 96F, 128F, Assets.backgroundTile);
+            }
+        }
+
+        spriteBatch.drawSprite(360F, 328F, 480F, 232F, Assets.titleLogo);
+        // signInState is used directly as an index, so it must stay within signInLabels.
+        spriteBatch.drawSprite(632F, 12F, 176F, 24F, Assets.signInLabels[GamesHelper.signInState]);
+
+        if (!showingDialog)
+        {
+            // All four icons take their y from Scroll.position, so the row slides as one.
+            float y = Scroll.position;
+
+            if (confirmMode)
+            {
+                spriteBatch.drawSprite(168F, y, 96F, 96F, Assets.iconSlot12);
+                spriteBatch.drawSprite(296F, y, 96F, 96F, Assets.iconSlot7);
+                spriteBatch.drawSprite(424F, y, 96F, 96F, Assets.iconSlot8);
+                spriteBatch.drawSprite(552F, y, 96F, 96F, GamesHelper.isSignedOut() ? Assets.iconSlot10 : Assets.iconSlot11);
+            }
+            else
+            {
+                spriteBatch.drawSprite(168F, y, 96F, 96F, Assets.iconSlot1);
+                spriteBatch.drawSprite(296F, y, 96F, 96F, GameData.vibrationEnabled ? Assets.iconSlot3 : Assets.iconSlot4);
+                spriteBatch.drawSprite(424F, y, 96F, 96F, Assets.iconSlot9);
+                spriteBatch.drawSprite(552F, y, 96F, 96F, Assets.iconSlot6);
+            }
+        }
+        else
+        {
+            spriteBatch.drawSprite(360F, 240F, 720F, 480F, Assets.overlays[4]);
+            spriteBatch.drawSprite(360F, 240F, 480F, 352F, Assets.panelFrame);
+            spriteBatch.drawSprite(360F, 240F, 440F, 312F, Assets.panelFill);
+            spriteBatch.drawSprite(360F, 284F, 360F, 128F, Assets.dialogMessage);
+            spriteBatch.drawSprite(265F, 146F, 160F, 64F, Assets.buttonBackground);
+            spriteBatch.drawSprite(265F, 146F, 112F, 24F, Assets.yesLabel);
+            spriteBatch.drawSprite(455F, 146F, 160F, 64F, Assets.buttonBackground);
+            spriteBatch.drawSprite(455F, 146F, 112F, 24F, Assets.noLabel);
+        }
+
+        // The transition is drawn last in the batch, so it covers everything above.
+        TransitionManager.drawTransition(activity, 0F);
+        spriteBatch.endBatch();
+        gl.glDisable(3042);
+        gl.glDisable(3553);
+    }
+
+    @Override
+    public void dispose()
+    {
+    }
+
+    private void toggleOption()
+    {
+    }
+}

@@ -1,0 +1,65 @@
+package shadow.warriors.stickman.legends.crusader;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import shadow.framework.GLGame;
+import shadow.framework.gl.Camera2D;
+import shadow.framework.gl.SpriteBatcher;
+import shadow.framework.impl.GLScreen;
+
+public class SplashScreen extends GLScreen {
+
+  float elapsed = 0.0f;
+  SpriteBatcher background = new SpriteBatcher(glGraphics, 5);
+  Camera2D viewport = new Camera2D(glGraphics, 720.0f, 480.0f);
+  boolean firstFrame = true;
+  boolean transitionPending = false;
+
+  public SplashScreen(GLGame game) {
+    super(game);
+  }
+
+  @Override
+  public void onShow() {
+  }
+
+  @Override
+  public void onHide() {
+  }
+
+  @Override
+  public void update(float dt) {
+    // Both input queues are fetched and ignored, so touches and keys have no effect during the
+    // splash.
+    game.getInput().getTouchEvents();
+    game.getInput().getKeyEvents();
+    elapsed += dt;
+
+    // Assets are loaded on the second frame; the main menu opens once a second has passed.
+    if (firstFrame) {
+      firstFrame = false;
+      transitionPending = true;
+    } else if (transitionPending) {
+      GameAssets.loadAllAssets(glGame);
+      transitionPending = false;
+    } else if (elapsed > 1.0f) {
+      game.setScreen(new MainMenuScreen(game));
+    }
+  }
+
+  @Override
+  public void render(float dt) {
+    GL10 gl = glGraphics.getGL();
+    gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+    viewport.applyViewport();
+    gl.glEnable(GL10.GL_TEXTURE_2D);
+    background.beginBatch(GameAssets.splashTexture);
+    background.drawSprite(360.0f, 240.0f, 720.0f, 480.0f, GameAssets.splashRegion);
+    background.endBatch();
+    gl.glDisable(GL10.GL_TEXTURE_2D);
+  }
+
+  @Override
+  public void onDispose() {
+  }
+}

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdRequest;
 
 public class AdManager {
 
-    public static shadow.engine.gl.GameHost game;
+    public static shadow.framework.impl.GameHost game;
     public static Activity activity;
     public static com.google.android.gms.ads.InterstitialAd admobAd;
     public static boolean admobLoaded;
@@ -33,7 +33,7 @@ public class AdManager {
      * Must run before any other method here, since they all dereference activity or admobAd. The
      * listener is attached before the first load so that load's outcome reaches it.
      */
-    public static void init (Activity activity, shadow.engine.gl.GameHost game) {
+    public static void init (Activity activity, shadow.framework.impl.GameHost game) {
         AdManager.activity = activity;
         AdManager.game = game;
 

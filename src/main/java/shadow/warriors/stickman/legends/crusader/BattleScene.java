@@ -34,12 +34,12 @@ public class BattleScene {
 	int unitsDefeated;
 	int scoreGained;
 	int pendingUnits;
-	boolean retreating;
-	boolean advancing;
-	boolean holdPosition;
+	boolean leftPressed;
+	boolean rightPressed;
+	boolean skillPressed;
 	int lastInput;
 	int currentType;
-	int kills;
+	int pendingCount;
 	int specialKills;
 	float backLimit;
 	float leftBound;
@@ -82,10 +82,10 @@ public class BattleScene {
 
 	private void clampHero(Unit unit) {
 		if (unit.isActive()) {
-			if (unit.scroll.minPosition < BattleState.getTopMargin()) {
-				unit.scroll.minPosition = BattleState.getTopMargin();
-			} else if (unit.scroll.minPosition > BattleState.getOffset()) {
-				unit.scroll.minPosition = BattleState.getOffset();
+			if (unit.position.x < BattleState.getTopMargin()) {
+				unit.position.x = BattleState.getTopMargin();
+			} else if (unit.position.x > BattleState.getOffset()) {
+				unit.position.x = BattleState.getOffset();
 			}
 		}
 	}
@@ -97,11 +97,11 @@ public class BattleScene {
 		}
 
 		// only units facing the hero can strike
-		if (!((unit.direction == -1 && hero.scroll.minPosition < unit.scroll.minPosition) || (unit.direction == 1 && hero.scroll.minPosition > unit.scroll.minPosition))) {
+		if (!((unit.direction == -1 && hero.position.x < unit.position.x) || (unit.direction == 1 && hero.position.x > unit.position.x))) {
 			return;
 		}
 
-		float diff = unit.scroll.minPosition - hero.scroll.minPosition;
+		float diff = unit.position.x - hero.position.x;
 
 		diff = diff < 0.0f ? diff * -1.0f : diff;
 
@@ -160,7 +160,7 @@ public class BattleScene {
 	}
 
 	private float distanceTo(Soldier unit) {
-		float diff = unit.scroll.minPosition - hero.scroll.minPosition;
+		float diff = unit.position.x - hero.position.x;
 		return diff < 0.0f ? diff * -1.0f : diff;
 	}
 
@@ -184,7 +184,7 @@ public class BattleScene {
 	 * past the hero in the direction of its level sign.
 	 */
 	private boolean isOutOfBounds(Projectile projectile) {
-		return projectile.scroll.minPosition < BattleState.getTopMargin() || projectile.scroll.minPosition > BattleState.getOffset() || (projectile.level == -1 && projectile.scroll.minPosition < hero.scroll.minPosition - 720.0f) || (projectile.level == 1 && projectile.scroll.minPosition > hero.scroll.minPosition + 720.0f);
+		return projectile.position.x < BattleState.getTopMargin() || projectile.position.x > BattleState.getOffset() || (projectile.level == -1 && projectile.position.x < hero.position.x - 720.0f) || (projectile.level == 1 && projectile.position.x > hero.position.x + 720.0f);
 	}
 
 	private void tickSpawnLock(float dt) {
@@ -206,11 +206,11 @@ public class BattleScene {
 		}
 
 		if (hero.state == 1) {
-			hero.scroll.minPosition = unit.scroll.minPosition + unit.direction * 40;
-			hero.clampPosition();
+			hero.position.x = unit.position.x + unit.direction * 40;
+			hero.updateBounds();
 		} else if (hero.state == 1) {
-			unit.scroll.minPosition = hero.scroll.minPosition + hero.direction * 40;
-			unit.clampPosition();
+			unit.position.x = hero.position.x + hero.direction * 40;
+			unit.updateBounds();
 		}
 
 		unit.startAttack(0.0f, 0.0f);
@@ -289,11 +289,11 @@ public class BattleScene {
 		}
 
 		// turn units towards the hero and keep the side counters in sync
-		if (hero.scroll.minPosition < unit.scroll.minPosition && unit.direction == 1) {
+		if (hero.position.x < unit.position.x && unit.direction == 1) {
 			unit.setDirection(-1);
 			--leftCount;
 			++rightCount;
-		} else if (hero.scroll.minPosition > unit.scroll.minPosition && unit.direction == -1) {
+		} else if (hero.position.x > unit.position.x && unit.direction == -1) {
 			unit.setDirection(1);
 			--rightCount;
 			++leftCount;
@@ -304,12 +304,12 @@ public class BattleScene {
 	 * The bounds only ever widen, keeping at least 360 on each side of the hero.
 	 */
 	private void clampBounds() {
-		if (leftBound > hero.scroll.minPosition - 360.0f) {
-			leftBound = hero.scroll.minPosition - 360.0f;
+		if (leftBound > hero.position.x - 360.0f) {
+			leftBound = hero.position.x - 360.0f;
 		}
 
-		if (rightBound < hero.scroll.minPosition + 360.0f) {
-			rightBound = hero.scroll.minPosition + 360.0f;
+		if (rightBound < hero.position.x + 360.0f) {
+			rightBound = hero.position.x + 360.0f;
 		}
 	}
 
@@ -338,7 +338,7 @@ public class BattleScene {
 	}
 
 	private boolean isFacingHero(Soldier unit) {
-		return (hero.direction == -1 && hero.scroll.minPosition > unit.scroll.minPosition) || (hero.direction == 1 && hero.scroll.minPosition < unit.scroll.minPosition);
+		return (hero.direction == -1 && hero.position.x > unit.position.x) || (hero.direction == 1 && hero.position.x < unit.position.x);
 	}
 
 	/**
@@ -347,9 +347,9 @@ public class BattleScene {
 	 */
 	private void recordKill(Soldier unit) {
 		++unitsDefeated;
-		scoreGained += unit.getScoreValue();
-		GameData.kills += unit.getScoreValue();
-		GameData.gold += unit.getGoldValue();
+		scoreGained += unit.buyPrice();
+		GameData.kills += unit.buyPrice();
+		GameData.gold += unit.upgradePrice();
 
 		if (Levels.canLevelUp()) {
 			GameData.nextLevel();
@@ -357,7 +357,7 @@ public class BattleScene {
 		}
 
 		++GameData.score;
-		++kills;
+		++pendingCount;
 
 		if (unit.unitType == 2) {
 			++specialKills;
@@ -524,15 +524,15 @@ public class BattleScene {
 			projectile.die();
 		}
 
-		kills = 0;
+		pendingCount = 0;
 		specialKills = 0;
 		pendingUnits = 0;
-		retreating = false;
-		advancing = false;
-		holdPosition = false;
+		leftPressed = false;
+		rightPressed = false;
+		skillPressed = false;
 		lastInput = 0;
 		currentType = GameData.equipment[2];
-		backLimit = hero.scroll.minPosition - 360.0f;
+		backLimit = hero.position.x - 360.0f;
 		spawnTimer = 0.0f;
 		leftCount = 0;
 		rightCount = 0;
@@ -560,15 +560,15 @@ public class BattleScene {
 		}
 
 		// Recomputed before spawning so new units appear relative to the hero's current position.
-		backLimit = hero.scroll.minPosition - 360.0f;
+		backLimit = hero.position.x - 360.0f;
 
 		if (!BattleState.inHit) {
 			tickSpawnTimer(dt);
 		}
 
-		if (retreating) {
+		if (leftPressed) {
 			moveHero(-1);
-		} else if (advancing) {
+		} else if (rightPressed) {
 			moveHero(1);
 		} else {
 			stopHero();
@@ -598,7 +598,7 @@ public class BattleScene {
 						for (int i = 0; i < UnitStats.multipliers[currentType]; i++) {
 							Projectile projectile = findReadyProjectile();
 
-							projectile.spawn(hero.scroll.minPosition + hero.direction * 40, hero.yPosition, hero.direction, currentType);
+							projectile.spawn(hero.position.x + hero.direction * 40, hero.bounds.position.y, hero.direction, currentType);
 							fireProjectile(projectile);
 						}
 
@@ -635,13 +635,13 @@ public class BattleScene {
 			updateUnitCounts(unit);
 
 			// keep walking units within attack range of the hero
-			if (unit.state == 1 && distance(unit.scroll.minPosition, hero.scroll.minPosition) > getAttackRange()) {
-				if (unit.scroll.minPosition > hero.scroll.minPosition) {
-					unit.scroll.minPosition = hero.scroll.minPosition + getAttackRange();
-					unit.clampPosition();
-				} else if (unit.scroll.minPosition < hero.scroll.minPosition) {
-					unit.scroll.minPosition = hero.scroll.minPosition - getAttackRange();
-					unit.clampPosition();
+			if (unit.state == 1 && distance(unit.position.x, hero.position.x) > getAttackRange()) {
+				if (unit.position.x > hero.position.x) {
+					unit.position.x = hero.position.x + getAttackRange();
+					unit.updateBounds();
+				} else if (unit.position.x < hero.position.x) {
+					unit.position.x = hero.position.x - getAttackRange();
+					unit.updateBounds();
 				}
 			}
 

@@ -8,10 +8,10 @@ import shadow.framework.Game;
 import shadow.geometry.Collision;
 import shadow.geometry.Rect;
 import shadow.geometry.Vector2;
-import shadow.framework.gl.Animation;
-import shadow.framework.gl.Camera;
+import shadow.framework.graphics.Animation;
+import shadow.framework.gl.Camera2D;
 import shadow.framework.gl.SpriteBatcher;
-import shadow.framework.gl.TextureRegion;
+import shadow.framework.graphics.TextureRegion;
 import shadow.framework.impl.GLScreen;
 import shadow.framework.input.TouchEvent;
 
@@ -94,9 +94,9 @@ public class CampaignScreen extends GLScreen {
 	// the running battle
 	BattleScene gameState = BattleState.view;
 	// the camera used to render the world
-	Camera worldCamera;
+	Camera2D worldCamera;
 	// the camera used to map touch points to screen coordinates
-	Camera hudCamera;
+	Camera2D hudCamera;
 	// the object for rendering units, entities, and effects
 	SpriteBatcher renderer;
 	Vector2 touchInput;
@@ -151,10 +151,10 @@ public class CampaignScreen extends GLScreen {
 		// advance the current object
 		BattleState.advance(advance);
 		// setup the rendering cameras
-		this.worldCamera = new Camera(this.graphics, 720.0f, 480.0f);
-		this.hudCamera = new Camera(this.graphics, 720.0f, 480.0f);
+		this.worldCamera = new Camera2D(glGraphics, 720.0f, 480.0f);
+		this.hudCamera = new Camera2D(glGraphics, 720.0f, 480.0f);
 		// get the renderer
-		renderer = batch.renderer;
+		renderer = glGame.batcher;
 		// the vector for touch input
 		this.touchInput = new Vector2();
 		// the movement buttons
@@ -234,65 +234,65 @@ public class CampaignScreen extends GLScreen {
 		switch (unit.state) {
 			case 0: {
 				// draw badge on the unit
-				renderer.drawFacing(unit.position.x, unit.spriteY, unit.direction, GameAssets.badges[0]);
+				renderer.drawFacing(unit.position.x, unit.position.y, unit.direction, GameAssets.idleFrames[0]);
 				// draw unit body sprite
-				renderer.drawFacing(unit.position.x, unit.spriteY, unit.direction, GameAssets.unitSheetA[0][0]);
+				renderer.drawFacing(unit.position.x, unit.position.y, unit.direction, GameAssets.attackFrames[0][0]);
 				// draw the weapon
-				renderer.drawTweened(unit.position.x, unit.spriteY, unit.direction, 0, GameAssets.shakeTweens[0], GameAssets.progressBars[GameData.selectedWeapon]);
+				renderer.drawTweened(unit.position.x, unit.position.y, unit.direction, 0, GameAssets.shakeTweens[0], GameAssets.progressBars[GameData.selectedWeapon]);
 				// draw unit clothes
-				renderer.drawFacing(unit.position.x, unit.spriteY, unit.direction, GameAssets.unitSheetB[0][0]);
+				renderer.drawFacing(unit.position.x, unit.position.y, unit.direction, GameAssets.walkFrames[0][0]);
 				// draw unit icon on top of the player
-				renderer.drawFacing(unit.position.x, unit.spriteY + 64.0F,
+				renderer.drawFacing(unit.position.x, unit.position.y + 64.0F,
 						unit.direction, GameAssets.unitIconFrames[GameData.bonus]);
 				break;
 			}
 
 			case 1: {
 				// draw unit body sprite
-				renderer.drawFacing(unit.position.x, unit.spriteY, unit.direction, GameAssets.idleAnimation.getFrame(unit.stateTime, 0));
+				renderer.drawFacing(unit.position.x, unit.position.y, unit.direction, GameAssets.idleAnimation.getFrame(unit.stateTime, 0));
 				// draw unit clothes
-				renderer.drawFacing(unit.position.x + unit.direction * 4, unit.spriteY - 1.0F, unit.direction,
-						GameAssets.unitSheetA[0][0]);
+				renderer.drawFacing(unit.position.x + unit.direction * 4, unit.position.y - 1.0F, unit.direction,
+						GameAssets.attackFrames[0][0]);
 				// draw the weapon
-				renderer.drawTweened(unit.position.x + unit.direction * 4, unit.spriteY - 1.0F, unit.direction, 0,
+				renderer.drawTweened(unit.position.x + unit.direction * 4, unit.position.y - 1.0F, unit.direction, 0,
 						GameAssets.shakeTweens[0], GameAssets.progressBars[GameData.selectedWeapon]);
-				renderer.drawFacing(unit.position.x + unit.direction * 4, unit.spriteY - 1.0F, unit.direction,
-						GameAssets.unitSheetB[0][0]);
+				renderer.drawFacing(unit.position.x + unit.direction * 4, unit.position.y - 1.0F, unit.direction,
+						GameAssets.walkFrames[0][0]);
 				// draw unit icon on top of the player
-				renderer.drawFacing(unit.position.x + unit.direction * 4, unit.spriteY + 64.0F, unit.direction,
+				renderer.drawFacing(unit.position.x + unit.direction * 4, unit.position.y + 64.0F, unit.direction,
 						GameAssets.unitIconFrames[GameData.bonus]);
 				break;
 			}
 
 			case 2: {
 				// draw badge on top of the unit
-				renderer.drawFacing(unit.position.x, unit.spriteY, unit.direction, GameAssets.badges[0]);
+				renderer.drawFacing(unit.position.x, unit.position.y, unit.direction, GameAssets.idleFrames[0]);
 				// draw unit body sprite
-				renderer.drawFacing(unit.position.x, unit.spriteY, unit.direction,
+				renderer.drawFacing(unit.position.x, unit.position.y, unit.direction,
 						GameAssets.attackAnimations[UnitStats.getTypeBonus(this.gameState.currentType)].getFrame(unit.stateTime, 1));
 				// draw the attack effect
 				drawPlayerSprite();
 				// draw the weapon
-				renderer.drawTweened(unit.position.x, unit.spriteY, unit.direction, unit.stateTime, GameAssets.shakeTweens[UnitStats.getTypeBonus(this.gameState.currentType)],
+				renderer.drawTweened(unit.position.x, unit.position.y, unit.direction, unit.stateTime, GameAssets.shakeTweens[UnitStats.getTypeBonus(this.gameState.currentType)],
 						GameAssets.progressBars[GameData.selectedWeapon]);
 				// draw unit clothes
-				renderer.drawFacing(unit.position.x, unit.spriteY, unit.direction,
+				renderer.drawFacing(unit.position.x, unit.position.y, unit.direction,
 						GameAssets.walkAnimations[UnitStats.getTypeBonus(this.gameState.currentType)].getFrame(unit.stateTime, 1));
 				// draw unit icon on top of the player
-				renderer.drawFacing(unit.position.x, unit.spriteY + 64.0F, unit.direction,
+				renderer.drawFacing(unit.position.x, unit.position.y + 64.0F, unit.direction,
 						GameAssets.unitIconFrames[GameData.bonus]);
 				break;
 			}
 
 			case 3: {
 				// draw unit body sprite
-				renderer.drawFacing(unit.position.x, unit.spriteY, unit.direction,
+				renderer.drawFacing(unit.position.x, unit.position.y, unit.direction,
 						GameAssets.deathAnimation.getFrame(unit.stateTime, 1));
 				// draw unit icon
-				renderer.drawTweened(unit.position.x, unit.spriteY, unit.direction, unit.stateTime,
+				renderer.drawTweened(unit.position.x, unit.position.y, unit.direction, unit.stateTime,
 						GameAssets.bounceTween, GameAssets.unitIconFrames[GameData.bonus]);
 				// draw the weapon
-				renderer.drawTweened(unit.position.x, unit.spriteY, unit.direction, unit.stateTime,
+				renderer.drawTweened(unit.position.x, unit.position.y, unit.direction, unit.stateTime,
 						GameAssets.fallTween, GameAssets.progressBars[GameData.selectedWeapon]);
 			}
 
@@ -303,12 +303,12 @@ public class CampaignScreen extends GLScreen {
 		// the phase scores are only shown for an active hero
 		if (unit.isActive()) {
 			if (this.gameState.rallyActive) {
-				NumberRenderer.drawPairLeft(unit.position.x, unit.hudY + 50.0F
+				NumberRenderer.drawPairLeft(unit.position.x, (unit.bounds.position.y + unit.bounds.height) + 50.0F
 						+ this.gameState.phaseTimer * 50.0F, this.gameState.phaseScoreA, 1, 1);
 			} else if (this.gameState.retreatPhaseActive) {
-				NumberRenderer.drawPairLeft(unit.position.x, unit.hudY + 80.0F
+				NumberRenderer.drawPairLeft(unit.position.x, (unit.bounds.position.y + unit.bounds.height) + 80.0F
 						+ this.gameState.phaseTimer * 50.0F, this.gameState.phaseScoreA, 1, 1);
-				NumberRenderer.drawPairRight(unit.position.x, unit.hudY + 50.0F
+				NumberRenderer.drawPairRight(unit.position.x, (unit.bounds.position.y + unit.bounds.height) + 50.0F
 						+ this.gameState.phaseTimer * 50.0F, this.gameState.phaseScoreB, 1, 1);
 			}
 		}
@@ -320,25 +320,25 @@ public class CampaignScreen extends GLScreen {
 		switch (unit.state) {
 			case 0: {
 				renderer.drawFacing(unit.position.x,
-						unit.spriteY, unit.direction, GameAssets.knightSheet[unit.unitType][0]);
+						unit.position.y, unit.direction, GameAssets.knightSheet[unit.unitType][0]);
 				break;
 			}
 
 			case 1: {
-				renderer.drawFacing(unit.position.x, unit.spriteY, unit.direction,
+				renderer.drawFacing(unit.position.x, unit.position.y, unit.direction,
 						GameAssets.knightAnimations[unit.unitType].getScaledFrame(unit.stateTime, unit.animSpeed, 0));
 				break;
 			}
 
 			case 2: {
 				renderer.drawFacing(unit.position.x,
-						unit.spriteY, unit.direction,
+						unit.position.y, unit.direction,
 						GameAssets.archerAnimations[unit.unitType].getFrame(unit.stateTime, 1));
 				// draw the attack effect in front of the unit
-				renderer.drawStretched(
+				renderer.drawSprite(
 						unit.position.x + (Soldier.effectOffsets[unit.unitType] + Soldier.effectWidths[unit.unitType] / 2)
 								* unit.direction,
-						unit.spriteY,
+						unit.position.y,
 						Soldier.effectWidths[unit.unitType] * unit.direction,
 						Soldier.effectHeights[unit.unitType],
 						GameAssets.smokeAnimations[unit.unitType].getFrame(unit.stateTime, 1));
@@ -346,7 +346,7 @@ public class CampaignScreen extends GLScreen {
 			}
 
 			case 3: {
-				renderer.drawFacing(unit.position.x, unit.spriteY, unit.direction,
+				renderer.drawFacing(unit.position.x, unit.position.y, unit.direction,
 						GameAssets.mageAnimations[unit.unitType].getFrame(unit.stateTime, 1));
 			}
 
@@ -375,14 +375,14 @@ public class CampaignScreen extends GLScreen {
 		float savedWidth = unit.walkSpeed;
 		float unusedWidth = unit.crawlSpeed;
 		// draw the background of the bar
-		renderer.drawSprite(unit.position.x, unit.hudY + 20.0F,
+		renderer.drawSprite(unit.position.x, (unit.bounds.position.y + unit.bounds.height) + 20.0F,
 				unit.maxHealth * savedWidth + 4.0F, 12.0F, GameAssets.progressDots[9]);
 		// draw the full bar
-		renderer.drawSprite(unit.position.x, unit.hudY + 20.0F,
+		renderer.drawSprite(unit.position.x, (unit.bounds.position.y + unit.bounds.height) + 20.0F,
 				unit.maxHealth * savedWidth, 8.0F, GameAssets.pipA);
 		// draw the remaining health
 		renderer.drawSprite(unit.position.x - unit.maxHealth * unusedWidth + unit.health * unusedWidth,
-				unit.hudY + 20.0F, unit.health * savedWidth, 8.0F, GameAssets.pipB);
+				(unit.bounds.position.y + unit.bounds.height) + 20.0F, unit.health * savedWidth, 8.0F, GameAssets.pipB);
 	}
 
 	/** Ends the highlight of the skill slot */
@@ -424,7 +424,7 @@ public class CampaignScreen extends GLScreen {
 
 	/** Used to play the main music for the gameplay screen */
 	private void playMusic() {
-		GameAssets.playSound(GameAssets.menuMusic);
+		GameAssets.playMusic(GameAssets.menuMusic);
 	}
 
 	/** Draws everything in the world. */
@@ -441,12 +441,12 @@ public class CampaignScreen extends GLScreen {
 
 	/** Called when the music needs to be stopped */
 	private void stopMusic() {
-		GameAssets.stopSound(GameAssets.menuMusic);
+		GameAssets.pauseMusic(GameAssets.menuMusic);
 	}
 
 	/** Called when returning from the menu to the game */
 	private void resumeMusic() {
-		GameAssets.pauseSound(GameAssets.menuMusic);
+		GameAssets.playMusic(GameAssets.menuMusic);
 	}
 
 	/** Draws the background. */
@@ -461,7 +461,7 @@ public class CampaignScreen extends GLScreen {
 		if (BattleState.inHit) {
 			// draw the back layer
 			renderer.drawSprite(scrollOffset + 360.0f, 240.0f, 720.0f, 480.0f,
-					GameAssets.barFrames[backIndex]);
+					GameAssets.edgeStrips[backIndex]);
 			// draw the middle layer of the background's tiled pattern
 			for (int i = 48; i < 768; i += 96) {
 				for (int j = 64; j < 480; j += 128) {
@@ -486,7 +486,7 @@ public class CampaignScreen extends GLScreen {
 		} else {
 			// draw the back layer
 			renderer.drawSprite(scrollOffset + 360.0f, 240.0f, 720.0f, 480.0f,
-					GameAssets.barFrames[backIndex]);
+					GameAssets.edgeStrips[backIndex]);
 			if (isGoalVisible) {
 				// draw the towers near the hero
 				for (int i = 720; i < 7200; i += 720) {
@@ -550,20 +550,20 @@ public class CampaignScreen extends GLScreen {
 		Unit player = this.gameState.hero;
 		// get the selected weapon
 		int weaponId = GameData.selectedWeapon;
-		if (UnitStats.isBasicAttack(this.gameState.currentType)) {
+		if (UnitStats.isEmpty(this.gameState.currentType)) {
 			// the effect of the weapon
 			TextureRegion currentTexture = GameAssets.dustAnimations[weaponId][SpriteSequence.getPatternCode()].getFrame(player.stateTime, 1);
 			// The 192-wide effect is centered 96 ahead of the hero, so its near edge touches the
 			// hero. A negative width for direction -1 mirrors it. The y is spriteY + 96 with
 			// height 288, so the bottom sits at spriteY - 48.
 			renderer.drawSprite(player.position.x + player.direction * 96,
-					player.spriteY - 48.0F + 144.0F, player.direction * 192,
+					player.position.y - 48.0F + 144.0F, player.direction * 192,
 					288.0f, currentTexture);
 		} else {
 			// the effect of the skill
 			TextureRegion currentTexture = GameAssets.explosionAnimations[UnitStats.getResolvedId(this.gameState.currentType)].getFrame(player.stateTime, 1);
 			renderer.drawSprite(player.position.x + player.direction * 96,
-					player.spriteY - 48.0F + 144.0F, player.direction * 192,
+					player.position.y - 48.0F + 144.0F, player.direction * 192,
 					288.0f, currentTexture);
 		}
 	}
@@ -657,14 +657,14 @@ public class CampaignScreen extends GLScreen {
 					if (GameData.retries > 0) {
 						// draw the arrow with the number
 						renderer.drawSprite(BattleState.getTargetA(),
-								348.0f, 96.0f, 96.0f, GameAssets.gemD);
+								348.0f, 96.0f, 96.0f, GameAssets.menuButton4);
 						NumberRenderer.drawSmallValue(BattleState.getTargetA(),
 								370.0f, GameData.retries, 1, 0);
 					} else {
 						if (!BattleState.inHit) {
 							// draw the arrow with a caption
 							renderer.drawSprite(BattleState.getTargetA(),
-									348.0f, 96.0f, 96.0f, GameAssets.gemD);
+									348.0f, 96.0f, 96.0f, GameAssets.menuButton4);
 							renderer.drawSprite(BattleState.getTargetA(),
 									370.0f, 72.0f, 16.0f, GameAssets.captions[0]);
 						}
@@ -672,14 +672,14 @@ public class CampaignScreen extends GLScreen {
 				} else if (BattleState.isAtTargetB()) {
 					// draw the right arrow with the number
 					renderer.drawSprite(BattleState.getTargetB(),
-							348.0f, 96.0f, 96.0f, GameAssets.gemC);
+							348.0f, 96.0f, 96.0f, GameAssets.menuButton3);
 					NumberRenderer.drawSmallValue(BattleState.getTargetB(),
 							328.0f, BattleState.inHit ? GameData.retries + 1 : GameData.retries + 2, 1,
 							0);
 				} else
 					if (BattleState.inHit && BattleState.isNearCenter()) {
 						// draw the center arrow
-						renderer.drawSprite(360.0f, 348.0f, 96.0f, 96.0f, GameAssets.gemF);
+						renderer.drawSprite(360.0f, 348.0f, 96.0f, 96.0f, GameAssets.menuButton6);
 					}
 				// draw the movement buttons, raised while pressed
 				renderer.drawSprite(
@@ -687,13 +687,13 @@ public class CampaignScreen extends GLScreen {
 						(68 - (this.highlightIndex == 1 ? 8 : 0)),
 						96.0F,
 						96.0F,
-						GameAssets.gemA);
+						GameAssets.menuButton1);
 				renderer.drawSprite(
 						this.scrollOffset + 138.0F + 48.0F,
 						(68 - (this.highlightIndex == 2 ? 8 : 0)),
 						96.0F,
 						96.0F,
-						GameAssets.gemB);
+						GameAssets.menuButton2);
 
 				// draw the skill slots
 				for (int i = 0; i < 4; i++) {
@@ -704,7 +704,7 @@ public class CampaignScreen extends GLScreen {
 							+ 48.0F, (68 - (this.hoverSlot == SLOT_INDEXES[i] ? 8 : 0)), 96.0F,
 							96.0F, GameAssets.orbFrames[iconIndex]);
 					// skills with a cost show it
-					if (!UnitStats.isBasicAttack(iconIndex)) {
+					if (!UnitStats.isEmpty(iconIndex)) {
 						NumberRenderer.drawIconValue(
 								this.scrollOffset + 254.0F + i * 116 + 48.0F,
 								(42 - (this.hoverSlot == SLOT_INDEXES[i] ? 8 : 0)), UnitStats.getBase(iconIndex), 1,
@@ -722,7 +722,7 @@ public class CampaignScreen extends GLScreen {
 						renderer.drawSprite(
 								this.scrollOffset + 254.0F + i * 116 + 48.0F,
 								(68 - (this.hoverSlot == SLOT_INDEXES[i] ? 8 : 0)), 96.0F, 96.0F,
-								GameAssets.gemH);
+								GameAssets.menuButton8);
 						// draw the level needed to unlock the skill
 						NumberRenderer.drawBoxedValue(this.scrollOffset + 254.0F + i * 116
 								+ 48.0F, (42 - (this.hoverSlot == SLOT_INDEXES[i] ? 8 : 0)), UnitStats.requiredLevels[iconIndex], 1, 0);
@@ -766,7 +766,7 @@ public class CampaignScreen extends GLScreen {
 					renderer.drawSprite(this.scrollOffset + 312.0F + 48.0F,
 							314.0F, 96.0F, 96.0F, GameAssets.iconSlot2);
 					renderer.drawSprite(this.scrollOffset + 460.0F + 48.0F,
-							314.0F, 96.0F, 96.0F, GameData.soundEnabled
+							314.0F, 96.0F, 96.0F, GameData.vibrationEnabled
 									? GameAssets.iconSlot3
 									: GameAssets.iconSlot4);
 					// draw the three bottom buttons
@@ -839,7 +839,7 @@ public class CampaignScreen extends GLScreen {
 			// calculate the width of the HP meter
 			float panelWidth = healthValue / GameData.currentMaxHealth * 260.0F;
 			renderer.drawSprite(this.scrollOffset + 33.0F + panelWidth / 2.0F,
-					460.0f, panelWidth, 18.0F, GameAssets.dotSmallA);
+					460.0f, panelWidth, 18.0F, GameAssets.coinStrip);
 		}
 		// draw the HP value
 		NumberRenderer.drawNumberWithIcon(this.scrollOffset + 33.0F + 130.0F,
@@ -945,7 +945,7 @@ public class CampaignScreen extends GLScreen {
 			// sign in after the first popup choice
 			if (this.exitRequested) {
 				this.exitRequested = false;
-				GamesHelper.signIn();
+				GamesHelper.onStart();
 				return;
 			}
 			// update the games service outside of the battle
@@ -973,7 +973,7 @@ public class CampaignScreen extends GLScreen {
 				// hudCamera is never moved, so touch points stay in fixed 720x480 screen space.
 				// The touch rects carry no scrollOffset, while the HUD drawn through the world
 				// camera adds it.
-				this.hudCamera.toWorld(this.touchInput);
+				this.hudCamera.touchToWorld(this.touchInput);
 				if (this.showPopup == false) {
 					switch (this.screenState) {
 						case 0: {
@@ -1181,7 +1181,7 @@ public class CampaignScreen extends GLScreen {
 								} else if (Collision.contains(this.soundToggleArea,
 										this.touchInput)) {
 									// toggle the sound on/off state
-									GameData.soundEnabled = !GameData.soundEnabled;
+									GameData.vibrationEnabled = !GameData.vibrationEnabled;
 									// play the button sound
 									GameAssets.playSound(GameAssets.keyPressSound);
 									return;
@@ -1304,12 +1304,12 @@ public class CampaignScreen extends GLScreen {
 	/** Draws the world, the HUD, and the transition */
 	@Override
 	public void present(float f) {
-		GL10 gl = this.graphics.getGL();
+		GL10 gl = glGraphics.getGL();
 		// the world camera follows the hero
 		this.worldCamera.position.x = BattleState.inHit ? 360.0f : this.gameState.hero.position.x;
 		// the HUD is drawn relative to the left edge of the camera
-		this.scrollOffset = this.worldCamera.position.x - this.worldCamera.viewWidth / 2.0f;
-		this.worldCamera.apply();
+		this.scrollOffset = this.worldCamera.position.x - this.worldCamera.frustumWidth / 2.0f;
+		this.worldCamera.setViewportAndMatrices();
 		// enable texturing
 		gl.glEnable(3553);
 		// set the gameTexture as the active texture for the renderer
@@ -1322,7 +1322,7 @@ public class CampaignScreen extends GLScreen {
 		// draw the HUD
 		this.drawHud();
 		// draw the transition
-		TransitionManager.drawTransition(this.batch, this.scrollOffset);
+		TransitionManager.drawTransition(this.glGame, this.scrollOffset);
 		// flush the batch
 		this.renderer.endBatch();
 		gl.glDisable(3042);

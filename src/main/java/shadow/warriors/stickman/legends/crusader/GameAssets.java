@@ -17,8 +17,8 @@ public class GameAssets {
     public static TextureRegion[] menuLabelSprites;
     public static TextureRegion[] iconIcons;
     public static TextureRegion labelButton;
-    public static TextureRegion squareButtonC;
-    public static TextureRegion statsIcon1;
+    public static TextureRegion portraitRight;
+    public static TextureRegion iconStrip1;
     public static TextureRegion statsIcon2;
     public static TextureRegion statsIcon3;
     public static TextureRegion statsIcon4;
@@ -31,14 +31,14 @@ public class GameAssets {
     public static TextureRegion blankTile;
     public static TextureRegion[] heroIdleFrames;
     public static TextureRegion[] heroAttackFrames;
-    public static TextureRegion[] heroSpecialFrames;
+    public static TextureRegion[] pillarFrames;
     public static TextureRegion[] heroJumpFrames;
     public static TextureRegion[] towerFrames;
     public static TextureRegion[] coinFrames;
     public static TextureRegion[] castleFrames;
     public static TextureRegion[] edgeStrips;
     public static TextureRegion bannerLeft;
-    public static TextureRegion bannerRight;
+    public static TextureRegion bannerMiddle;
     public static TextureRegion bigBanner;
     public static Texture splashTexture;
     public static TextureRegion emblemLabel;
@@ -67,7 +67,7 @@ public class GameAssets {
     public static TextureRegion iconSlot11;
     public static TextureRegion iconSlot12;
     public static TextureRegion groundStrip;
-    public static TextureRegion[] sideIcons;
+    public static TextureRegion[] unitIconFrames;
     public static TextureRegion[] idleFrames;
     public static TextureRegion[][] attackFrames;
     public static TextureRegion[][] walkFrames;
@@ -141,11 +141,11 @@ public class GameAssets {
     public static TextureRegion menuButton2;
     public static TextureRegion menuButton3;
     public static TextureRegion menuButton4;
-    public static TextureRegion menuButton5;
+    public static TextureRegion gemE;
     public static TextureRegion menuButton6;
     public static TextureRegion menuButton7;
     public static TextureRegion menuButton8;
-    public static TextureRegion[] heroIcons;
+    public static TextureRegion[] orbFrames;
     public static TextureRegion splashImage;
     public static Sound[] smashSoundsHeavy;
     public static Sound[] smashSoundsLight;
@@ -169,11 +169,11 @@ public class GameAssets {
     public static TextureRegion wideButton;
     public static TextureRegion wideFrame;
     public static TextureRegion tapLabelStrip;
-    public static TextureRegion tallLabelStrip;
+    public static TextureRegion labelStripB;
     public static TextureRegion wideLabelB;
     public static TextureRegion largePanel;
     public static TextureRegion dotSmallB;
-    public static TextureRegion shadowTile;
+    public static TextureRegion dotSmallF;
     public static TextureRegion pauseButton;
     public static TextureRegion roundButton;
     public static TextureRegion screenBanner;
@@ -201,26 +201,26 @@ public class GameAssets {
     }
 
     /**
-     * Does nothing while Settings.soundEnabled is false. pauseMusic has no such check, so pausing
+     * Does nothing while GameData.vibrationEnabled is false. pauseMusic has no such check, so pausing
      * always works.
      */
     public static void playMusic(Music music) {
-        if (Settings.soundEnabled) {
+        if (GameData.vibrationEnabled) {
             music.play();
         }
     }
 
     /**
-     * Plays at full volume (1.0f), and only while Settings.soundEnabled is true.
+     * Plays at full volume (1.0f), and only while GameData.vibrationEnabled is true.
      */
     public static void playSound(Sound sound) {
-        if (Settings.soundEnabled) {
+        if (GameData.vibrationEnabled) {
             sound.play(1.0f);
         }
     }
 
     /**
-     * Not gated by Settings.soundEnabled. Requires loadSounds to have run.
+     * Not gated by GameData.vibrationEnabled. Requires loadSounds to have run.
      */
     public static void pauseMenuMusic() {
         menuMusic.pause();
@@ -309,11 +309,11 @@ public class GameAssets {
         wideButton = new TextureRegion(gameScreenTexture, 2740.0f, 462.0f, 72.0f, 48.0f);
         wideFrame = new TextureRegion(gameScreenTexture, 2514.0f, 407.0f, 168.0f, 48.0f);
         tapLabelStrip = new TextureRegion(gameScreenTexture, 2514.0f, 332.0f, 120.0f, 24.0f);
-        tallLabelStrip = new TextureRegion(gameScreenTexture, 2514.0f, 357.0f, 120.0f, 24.0f);
+        labelStripB = new TextureRegion(gameScreenTexture, 2514.0f, 357.0f, 120.0f, 24.0f);
         wideLabelB = new TextureRegion(gameScreenTexture, 2514.0f, 382.0f, 120.0f, 24.0f);
         largePanel = new TextureRegion(gameScreenTexture, 2941.0f, 821.0f, 648.0f, 376.0f);
         dotSmallB = new TextureRegion(gameScreenTexture, 946.0f, 268.0f, 8.0f, 8.0f);
-        shadowTile = new TextureRegion(gameScreenTexture, 924.0f, 268.0f, 8.0f, 8.0f);
+        dotSmallF = new TextureRegion(gameScreenTexture, 924.0f, 268.0f, 8.0f, 8.0f);
         pauseButton = new TextureRegion(gameScreenTexture, 913.0f, 268.0f, 8.0f, 8.0f);
         roundButton = new TextureRegion(gameScreenTexture, 2748.0f, 397.0f, 48.0f, 48.0f);
         screenBanner = new TextureRegion(gameScreenTexture, 2514.0f, 675.0f, 216.0f, 72.0f);
@@ -322,13 +322,13 @@ public class GameAssets {
         cornerTiles = new TextureRegion[24];
         for (int i = 0; i < 3; i++) {
             for (int j = 0; j < 8; j++) {
-                // Example with i=1, j=2: index 10. The edge tile is at x=3192+226=3418, y=113. The
-                // corner tile is at x=2941+385=3326, y=452+82=534.
+                // Example with i=1, j=2: index 10. The corner tile is at x=3192+226=3418, y=113. The
+                // edge tile is at x=2941+385=3326, y=452+82=534.
                 int index = (i * 8) + j;
-                edgeTiles[index] = new TextureRegion(gameScreenTexture, (j * 113) + 3192, (i * 113) + 0, 112.0f, 112.0f);
-                // The axes are swapped compared with edgeTiles: i moves right in 385-px steps (384
+                cornerTiles[index] = new TextureRegion(gameScreenTexture, (j * 113) + 3192, (i * 113) + 0, 112.0f, 112.0f);
+                // The axes are swapped compared with cornerTiles: i moves right in 385-px steps (384
                 // + 1) and j moves down in 41-px steps (40 + 1).
-                cornerTiles[index] = new TextureRegion(gameScreenTexture, (i * 385) + 2941, (j * 41) + 452, 384.0f, 40.0f);
+                edgeTiles[index] = new TextureRegion(gameScreenTexture, (i * 385) + 2941, (j * 41) + 452, 384.0f, 40.0f);
             }
         }
         rowBars = new TextureRegion[8];
@@ -364,8 +364,8 @@ public class GameAssets {
             iconIcons[i] = new TextureRegion(gameScreenTexture, 3887.0f, (i * 25) + 1236, 208.0f, 24.0f);
         }
         labelButton = new TextureRegion(gameScreenTexture, 3782.0f, 1311.0f, 104.0f, 24.0f);
-        squareButtonC = new TextureRegion(gameScreenTexture, 3644.0f, 339.0f, 112.0f, 112.0f);
-        statsIcon1 = new TextureRegion(gameScreenTexture, 3757.0f, 339.0f, 112.0f, 112.0f);
+        portraitRight = new TextureRegion(gameScreenTexture, 3644.0f, 339.0f, 112.0f, 112.0f);
+        iconStrip1 = new TextureRegion(gameScreenTexture, 3757.0f, 339.0f, 112.0f, 112.0f);
         statsIcon2 = new TextureRegion(gameScreenTexture, 3192.0f, 339.0f, 112.0f, 112.0f);
         statsIcon3 = new TextureRegion(gameScreenTexture, 3305.0f, 339.0f, 112.0f, 112.0f);
         statsIcon4 = new TextureRegion(gameScreenTexture, 3418.0f, 339.0f, 112.0f, 112.0f);
@@ -381,7 +381,7 @@ public class GameAssets {
         blankTile = new TextureRegion(gameScreenTexture, 704.0f, 268.0f, 8.0f, 8.0f);
         heroIdleFrames = new TextureRegion[3];
         heroAttackFrames = new TextureRegion[3];
-        heroSpecialFrames = new TextureRegion[3];
+        pillarFrames = new TextureRegion[3];
         heroJumpFrames = new TextureRegion[3];
         towerFrames = new TextureRegion[3];
         coinFrames = new TextureRegion[3];
@@ -392,7 +392,7 @@ public class GameAssets {
         for (int i = 0; i < 3; i++) {
             heroIdleFrames[i] = new TextureRegion(gameScreenTexture, (i * 123) + 2634, 2258.0f, 120.0f, 160.0f);
             heroAttackFrames[i] = new TextureRegion(gameScreenTexture, (i * 123) + 3669, 2258.0f, 120.0f, 96.0f);
-            heroSpecialFrames[i] = new TextureRegion(gameScreenTexture, (i * 123) + 3003, 2258.0f, 120.0f, 160.0f);
+            pillarFrames[i] = new TextureRegion(gameScreenTexture, (i * 123) + 3003, 2258.0f, 120.0f, 160.0f);
             heroJumpFrames[i] = new TextureRegion(gameScreenTexture, (i * 99) + 3372, 2258.0f, 96.0f, 128.0f);
             towerFrames[i] = new TextureRegion(gameScreenTexture, (i * 97) + 3500, 2000.0f, 96.0f, 256.0f);
             coinFrames[i] = new TextureRegion(gameScreenTexture, (i * 65) + 3791, 2160.0f, 64.0f, 96.0f);
@@ -401,11 +401,11 @@ public class GameAssets {
             edgeStrips[i] = new TextureRegion(gameScreenTexture, (i * 11) + 2601, 2001.0f, 8.0f, 480.0f);
         }
         bannerLeft = new TextureRegion(gameScreenTexture, 2633.0f, 2420.0f, 168.0f, 216.0f);
-        bannerRight = new TextureRegion(gameScreenTexture, 2802.0f, 2420.0f, 168.0f, 216.0f);
+        bannerMiddle = new TextureRegion(gameScreenTexture, 2802.0f, 2420.0f, 168.0f, 216.0f);
         bigBanner = new TextureRegion(gameScreenTexture, 2971.0f, 2420.0f, 288.0f, 160.0f);
-        sideIcons = new TextureRegion[8];
+        unitIconFrames = new TextureRegion[8];
         for (int i = 0; i < 8; i++) {
-            sideIcons[i] = new TextureRegion(gameScreenTexture, 1951.0f, (i * 97) + 0, 96.0f, 96.0f);
+            unitIconFrames[i] = new TextureRegion(gameScreenTexture, 1951.0f, (i * 97) + 0, 96.0f, 96.0f);
         }
         idleFrames = new TextureRegion[5];
         for (int i = 0; i < 5; i++) {
@@ -641,13 +641,13 @@ public class GameAssets {
         menuButton2 = new TextureRegion(gameScreenTexture, 97.0f, 194.0f, 96.0f, 96.0f);
         menuButton3 = new TextureRegion(gameScreenTexture, 291.0f, 194.0f, 96.0f, 96.0f);
         menuButton4 = new TextureRegion(gameScreenTexture, 388.0f, 194.0f, 96.0f, 96.0f);
-        menuButton5 = new TextureRegion(gameScreenTexture, 485.0f, 194.0f, 96.0f, 96.0f);
+        gemE = new TextureRegion(gameScreenTexture, 485.0f, 194.0f, 96.0f, 96.0f);
         menuButton6 = new TextureRegion(gameScreenTexture, 194.0f, 97.0f, 96.0f, 96.0f);
         menuButton7 = new TextureRegion(gameScreenTexture, 388.0f, 194.0f, 96.0f, 96.0f);
         menuButton8 = new TextureRegion(gameScreenTexture, 194.0f, 194.0f, 96.0f, 96.0f);
-        heroIcons = new TextureRegion[8];
+        orbFrames = new TextureRegion[8];
         for (int i = 0; i < 8; i++) {
-            heroIcons[i] = new TextureRegion(gameScreenTexture, (i * 97) + 0, 291.0f, 96.0f, 96.0f);
+            orbFrames[i] = new TextureRegion(gameScreenTexture, (i * 97) + 0, 291.0f, 96.0f, 96.0f);
         }
         coinIcon = new TextureRegion(gameScreenTexture, 1622.0f, 25.0f, 24.0f, 24.0f);
         hudBar = new TextureRegion(gameScreenTexture, 1179.0f, 421.0f, 704.0f, 64.0f);
@@ -674,7 +674,7 @@ public class GameAssets {
 
     // Plays the music when sound is enabled, otherwise pauses it.
     public static void updateMusic(Music music) {
-        if (Settings.soundEnabled) {
+        if (GameData.vibrationEnabled) {
             music.play();
         } else {
             music.pause();

@@ -146,7 +146,7 @@ public class GameData
             }
 
             // This runs only after every line has parsed. energy is not stored, so it is refilled
-            // to the new maximum. This path also calls refreshStats on GameRenderer.world.player.
+            // to the new maximum. This path also calls loadStats on BattleState.view.hero.
             updateMaxHealth();
             resetEnergy();
             speed = calcSpeed();
@@ -279,7 +279,7 @@ public class GameData
     public static void nextUpgrade()
     {
         upgradeLevel++;
-        calcSpeed();
+        speed = calcSpeed();
     }
 
     public static void nextLevel()
@@ -310,7 +310,7 @@ public class GameData
         // previous call.
         int diff = currentMaxHealth - previousMaxHealth;
         previousMaxHealth = currentMaxHealth;
-        GameRenderer.world.player.refreshStats();
+        BattleState.view.hero.loadStats();
         return diff;
     }
 
@@ -324,7 +324,7 @@ public class GameData
     {
         // Health is added up to the missing amount and the amount applied is returned. If health
         // is already above maxHealth, the result is negative.
-        int remaining = GameRenderer.world.player.maxHealth - GameRenderer.world.player.health;
+        int remaining = BattleState.view.hero.maxHealth - BattleState.view.hero.health;
         int taken;
 
         if (amount > remaining)
@@ -336,7 +336,7 @@ public class GameData
             taken = amount;
         }
 
-        GameRenderer.world.player.health += taken;
+        BattleState.view.hero.health += taken;
         return taken;
     }
 

@@ -149,14 +149,14 @@ public class LevelScreen extends GLScreen {
 				renderer.drawSprite(360, 240, 720, 480, GameAssets.progressDots[4]);
 				renderer.drawSprite(56, 438, 72, 48, GameAssets.wideButton);
 				for (int i = 0; i < 4; i++) {
-					renderer.drawSprite(302 + i * 116, 186, 64, 72, GameAssets.cursorIcon);
+					renderer.drawSprite(302 + i * 116, 186, 64, 72, GameAssets.checkBoxD);
 				}
-				renderer.drawSprite(360, 268, 640, 96, GameAssets.dotIndicatorA);
-				renderer.drawSprite(360, 268, 608, 64, GameAssets.dotIndicatorB);
+				renderer.drawSprite(360, 268, 640, 96, GameAssets.checkBoxC);
+				renderer.drawSprite(360, 268, 608, 64, GameAssets.checkBoxE);
 				renderer.drawSprite(360, 268, 544, 40, GameAssets.titleStrip);
-				renderer.drawSprite(70, 68, 96, 96, GameAssets.gemA);
+				renderer.drawSprite(70, 68, 96, 96, GameAssets.menuButton1);
 				renderer.drawSprite(70, 68, 96, 96, GameAssets.gemE);
-				renderer.drawSprite(186, 68, 96, 96, GameAssets.gemB);
+				renderer.drawSprite(186, 68, 96, 96, GameAssets.menuButton2);
 				renderer.drawSprite(186, 68, 96, 96, GameAssets.gemE);
 
 				// equipment holds unit levels, used directly as the orbFrames index. The base
@@ -204,7 +204,7 @@ public class LevelScreen extends GLScreen {
 			// tabButtons.
 			if (tab != i) {
 				renderer.drawSprite(36 + i * 216 + 108, 360,
-						216, 72, GameAssets.wideLabel);
+						216, 72, GameAssets.screenBanner);
 			}
 		}
 
@@ -214,11 +214,11 @@ public class LevelScreen extends GLScreen {
 				// matching UnitSlots.slots.
 				int slot = tab * 8 + j * 4 + i;
 
-				renderer.drawSprite(88 + i * 144 + 56, 191 - j * 144 + 56, 112, 112, GameAssets.portraitLeft);
+				renderer.drawSprite(88 + i * 144 + 56, 191 - j * 144 + 56, 112, 112, GameAssets.checkBoxB);
 				renderer.drawSprite(88 + i * 144 + 56, 191 - j * 144 + 56, 112, 112, GameAssets.cornerTiles[slot]);
 
 				if (UnitSlots.slots[slot].purchased) {
-					renderer.drawSprite(88 + i * 144 + 56, 191 - j * 144 + 56, 112, 112, GameAssets.iconStrip2);
+					renderer.drawSprite(88 + i * 144 + 56, 191 - j * 144 + 56, 112, 112, GameAssets.statsIcon2);
 				} else if (UnitSlots.isPurchasable(slot)) {
 					int level = UnitSlots.slots[slot].level;
 
@@ -231,14 +231,14 @@ public class LevelScreen extends GLScreen {
 							renderer.drawSprite(88 + i * 144 + 56, 191 - j * 144 + 56, 112, 112, GameAssets.iconStrip1);
 						}
 					} else {
-						renderer.drawSprite(88 + i * 144 + 56, 191 - j * 144 + 56, 112, 112, GameAssets.iconStrip4);
+						renderer.drawSprite(88 + i * 144 + 56, 191 - j * 144 + 56, 112, 112, GameAssets.statsIcon4);
 						NumberRenderer.drawBoxedValue(88 + i * 144 + 56, 191 - j * 144 + 15 + 8, UnitStats.requiredLevels[UnitSlots.slots[slot].level], 1, 1);
 					}
 				} else {
 					if (UnitSlots.isActive(slot)) {
 						renderer.drawSprite(88 + i * 144 + 56, 191 - j * 144 + 56, 112, 112, GameAssets.iconStrip1);
 					} else if (UnitSlots.isValidType(slot) && !UnitSlots.isOwned(slot)) {
-						renderer.drawSprite(88 + i * 144 + 56, 191 - j * 144 + 56, 112, 112, GameAssets.iconStrip3);
+						renderer.drawSprite(88 + i * 144 + 56, 191 - j * 144 + 56, 112, 112, GameAssets.statsIcon3);
 					}
 				}
 			}
@@ -298,7 +298,7 @@ public class LevelScreen extends GLScreen {
 				} else {
 					NumberRenderer.drawBonusValue(338, 180,
 							UnitSlots.getCurrentCost(),0, 0);
-					renderer.drawSprite(360, 108 - r, 120, 24, GameAssets.labelStripA);
+					renderer.drawSprite(360, 108 - r, 120, 24, GameAssets.tapLabelStrip);
 					if (!UnitSlots.canAfford()) {
 						renderer.drawSprite(360,108 - r, 160, 64, GameAssets.panelBottom);
 					}
@@ -334,7 +334,7 @@ public class LevelScreen extends GLScreen {
 					}
 				} else {
 					NumberRenderer.drawBonusValue(338, 180, UnitSlots.getCurrentCost(), 0, 0);
-					renderer.drawSprite(360, 108 - r, 120, 24, GameAssets.labelStripA);
+					renderer.drawSprite(360, 108 - r, 120, 24, GameAssets.tapLabelStrip);
 					if (!UnitSlots.canAfford()) {
 						renderer.drawSprite(360,108 - r, 160, 64, GameAssets.panelBottom);
 					}
@@ -342,8 +342,8 @@ public class LevelScreen extends GLScreen {
 
 				// Each bonusTable row gives two label indices, with the same owned and unowned
 				// shift.
-				renderer.drawSprite(442, UnitSlots.isCurrentOwned() ? 240 : 254, 208, 24, GameAssets.wideLabelSprites[Perks.bonusTable[level][0]]);
-				renderer.drawSprite(442, UnitSlots.isCurrentOwned() ? 200 : 220, 208, 24, GameAssets.wideLabelSprites[Perks.bonusTable[level][1]]);
+				renderer.drawSprite(442, UnitSlots.isCurrentOwned() ? 240 : 254, 208, 24, GameAssets.iconIcons[Perks.bonusTable[level][0]]);
+				renderer.drawSprite(442, UnitSlots.isCurrentOwned() ? 200 : 220, 208, 24, GameAssets.iconIcons[Perks.bonusTable[level][1]]);
 				break;
 			}
 		}
@@ -355,7 +355,7 @@ public class LevelScreen extends GLScreen {
 
 	@Override
 	public void update(float deltaTime) {
-		game.getInput().update();
+		game.getInput().getKeyEvents();
 		List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
 
 		// Events are already fetched for this frame, so taps made while a transition runs are
@@ -383,7 +383,7 @@ public class LevelScreen extends GLScreen {
 							if (Collision.contains(backButton, touchPoint)) {
 								GameAssets.playSound(GameAssets.keyPressSound);
 								TransitionManager.useFlag = true;
-								TransitionManager.startTransition(false, 2);
+								TransitionManager.generateUnit(false, 2);
 								// The return leaves update, so any remaining events of this frame
 								// are not handled.
 								return;
@@ -451,7 +451,7 @@ public class LevelScreen extends GLScreen {
 									// purchase fails only when kills fall short, the case
 									// drawDetailPanel marks with panelBottom.
 									if (UnitSlots.purchase()) {
-										GameAssets.playSound(GameAssets.doorUnlockSound);
+										GameAssets.playSound(GameAssets.unlockSound);
 										setFlash(true);
 									} else {
 										GameAssets.playSound(GameAssets.errorSound);

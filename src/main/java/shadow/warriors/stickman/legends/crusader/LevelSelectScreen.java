@@ -4,7 +4,7 @@ import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import shadow.framework.GLGame;
+import shadow.framework.impl.GameHost;
 import shadow.geometry.Collision;
 import shadow.geometry.Rect;
 import shadow.geometry.Vector2;
@@ -29,11 +29,11 @@ public class LevelSelectScreen extends GLScreen
     boolean pendingRefresh;
     boolean wasPressed;
 
-    public LevelSelectScreen(GLGame activity)
+    public LevelSelectScreen(GameHost activity)
     {
         super(activity);
-        spriteBatch = this.activity.batcher;
-        camera = new Camera2D(glView, 720, 480);
+        spriteBatch = glGame.batcher;
+        camera = new Camera2D(glGraphics, 720, 480);
         touchPoint = new Vector2();
         slots = new Rect[5];
 
@@ -84,7 +84,7 @@ public class LevelSelectScreen extends GLScreen
         // a transition.
         if (pendingRefresh)
         {
-            activity.rateApp();
+            glGame.rateApp();
             pendingRefresh = false;
         }
 
@@ -113,7 +113,7 @@ public class LevelSelectScreen extends GLScreen
                     {
                         if (Collision.contains(slots[slotIndex], touchPoint))
                         {
-                            Assets.playSound(Assets.crocSoundB);
+                            GameAssets.playSound(GameAssets.crocSoundB);
                             selectedLevel = slotIndex + 1;
                             break;
                         }
@@ -123,7 +123,7 @@ public class LevelSelectScreen extends GLScreen
                     // confirm. A level of 4 or 5 also queues rateApp.
                     if (Collision.contains(backButton, touchPoint))
                     {
-                        Assets.playSound(Assets.levelUpSoundA);
+                        GameAssets.playSound(GameAssets.levelUpSoundA);
 
                         if (selectedLevel >= 4)
                         {
@@ -137,8 +137,8 @@ public class LevelSelectScreen extends GLScreen
                 {
                     // In the second stage a release anywhere on screen continues to
                     // TransitionManager.nextScreenType.
-                    Assets.playSound(Assets.keyPressSound);
-                    TransitionManager.startTransition(false, TransitionManager.nextScreenType);
+                    GameAssets.playSound(GameAssets.keyPressSound);
+                    TransitionManager.generateUnit(false, TransitionManager.nextScreenType);
                 }
             }
         }
@@ -153,55 +153,55 @@ public class LevelSelectScreen extends GLScreen
     @Override
     public void present(float deltaTime)
     {
-        GL10 gl = glView.getGL();
+        GL10 gl = glGraphics.getGL();
         camera.setViewportAndMatrices();
         gl.glEnable(3553);
         gl.glEnable(3042);
         gl.glBlendFunc(770, 771);
 
-        spriteBatch.beginBatch(Assets.menuTexture);
+        spriteBatch.beginBatch(GameAssets.gameScreenTexture);
 
         for (int y = 0; y < 4; ++y)
         {
             for (int x = 0; x < 8; ++x)
             {
-                spriteBatch.drawSprite(48 + x * 96, 64 + y * 128, 96F, 128F, Assets.backgroundTile);
+                spriteBatch.drawSprite(48 + x * 96, 64 + y * 128, 96F, 128F, GameAssets.headerBanner);
             }
         }
 
-        spriteBatch.drawSprite(360F, 412F, 664F, 64F, Assets.panelFrame);
-        spriteBatch.drawSprite(360F, 412F, 656F, 56F, Assets.panelFill);
+        spriteBatch.drawSprite(360F, 412F, 664F, 64F, GameAssets.selectorDot);
+        spriteBatch.drawSprite(360F, 412F, 656F, 56F, GameAssets.sideRail);
 
         if (showingSlots)
         {
-            spriteBatch.drawSprite(360F, 412F, 600F, 32F, Assets.selectionTitle);
-            spriteBatch.drawSprite(360F, 204F, 440F, 280F, Assets.panelFrame);
-            spriteBatch.drawSprite(360F, 204F, 416F, 256F, Assets.panelFill);
-            spriteBatch.drawSprite(360F, 292F, 368F, 32F, Assets.selectionHint);
+            spriteBatch.drawSprite(360F, 412F, 600F, 32F, GameAssets.matchBanner);
+            spriteBatch.drawSprite(360F, 204F, 440F, 280F, GameAssets.selectorDot);
+            spriteBatch.drawSprite(360F, 204F, 416F, 256F, GameAssets.sideRail);
+            spriteBatch.drawSprite(360F, 292F, 368F, 32F, GameAssets.titleStrip);
 
             for (int slotIndex = 0; slotIndex < 5; slotIndex++)
             {
                 // Every slot index below selectedLevel is lit. For example, level 3 lights slots
                 // 0, 1 and 2.
-                spriteBatch.drawSprite(slotIndex * 74 + 180 + 32, 216F, 64F, 64F, selectedLevel > slotIndex ? Assets.slotOn : Assets.slotOff);
+                spriteBatch.drawSprite(slotIndex * 74 + 180 + 32, 216F, 64F, 64F, selectedLevel > slotIndex ? GameAssets.squareButtonA : GameAssets.squareButtonB);
             }
 
-            spriteBatch.drawSprite(360F, 122F, 160F, 64F, Assets.buttonBackground);
-            spriteBatch.drawSprite(360F, 125F, 80F, 24F, Assets.confirmLabel);
+            spriteBatch.drawSprite(360F, 122F, 160F, 64F, GameAssets.panelTop);
+            spriteBatch.drawSprite(360F, 125F, 80F, 24F, GameAssets.smallLabelStrip);
         }
         else
         {
-            spriteBatch.drawSprite(360F, 412F, 600F, 32F, Assets.doneTitle);
-            spriteBatch.drawSprite(360F, 216F, 440F, 144F, Assets.panelFrame);
-            spriteBatch.drawSprite(360F, 216F, 416F, 120F, Assets.panelFill);
+            spriteBatch.drawSprite(360F, 412F, 600F, 32F, GameAssets.shadowActivated);
+            spriteBatch.drawSprite(360F, 216F, 440F, 144F, GameAssets.selectorDot);
+            spriteBatch.drawSprite(360F, 216F, 416F, 120F, GameAssets.sideRail);
 
             for (int slotIndex = 0; slotIndex < 5; slotIndex++)
             {
-                spriteBatch.drawSprite(slotIndex * 74 + 180 + 32, 216F, 64F, 64F, selectedLevel > slotIndex ? Assets.slotOn : Assets.slotOff);
+                spriteBatch.drawSprite(slotIndex * 74 + 180 + 32, 216F, 64F, 64F, selectedLevel > slotIndex ? GameAssets.squareButtonA : GameAssets.squareButtonB);
             }
         }
 
-        TransitionManager.drawTransition(activity, 0F);
+        TransitionManager.drawTransition(glGame, 0F);
         spriteBatch.endBatch();
         gl.glDisable(3042);
         gl.glDisable(3553);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-public class Main extends shadow.engine.gl.GameHost {
+public class Main extends shadow.framework.impl.GameHost {
 
     /**
      * True only until the first surface has loaded game data; every later surface takes the else
@@ -22,6 +22,24 @@ public class Main extends shadow.engine.gl.GameHost {
     }
 
     @Override
+    protected void onStart () {
+        super.onStart();
+        AdManager.startChartboost();
+    }
+
+    @Override
+    protected void onResume () {
+        super.onResume();
+        AdManager.resumeAds();
+    }
+
+    @Override
+    public void onBackPressed () {
+        AdManager.onBackPressed();
+        super.onBackPressed();
+    }
+
+    @Override
     public shadow.engine.Screen getStartScreen () {
         return new SplashScreen(this);
     }
@@ -34,29 +52,31 @@ public class Main extends shadow.engine.gl.GameHost {
             NumberRenderer.setDrawer(batcher);
             GameData.currentScreen = this;
             GameData.load(getFileIO());
-            GameAssets.loadSplashAtlas(this);
+            GameAssets.loadSplash(this);
             started = false;
             Analytics.pause();
             Analytics.resume();
         } else {
-            GameAssets.disposeAtlases();
+            GameAssets.reload();
         }
     }
 
     @Override
     public void onDestroy () {
         super.onDestroy();
-        GameAssets.disposeAll();
+        GameAssets.dispose();
+        AdManager.releaseAds();
     }
 
     @Override
     public void onPause () {
         super.onPause();
-        GameAssets.stopMenuMusic();
+        GameAssets.pauseMenuMusic();
         // While loaded is false, pausing saves nothing.
         if (loaded) {
             GameData.save(getFileIO());
         }
+        AdManager.pauseAds();
         Analytics.pause();
     }
 

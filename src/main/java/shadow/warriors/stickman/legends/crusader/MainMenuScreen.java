@@ -4,7 +4,7 @@ import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import shadow.framework.GLGame;
+import shadow.framework.impl.GameHost;
 import shadow.geometry.Collision;
 import shadow.geometry.Rect;
 import shadow.geometry.Vector2;
@@ -34,13 +34,13 @@ public class MainMenuScreen extends GLScreen
     boolean pendingLoad;
     boolean pendingSave;
 
-    public MainMenuScreen(GLGame activity)
+    public MainMenuScreen(GameHost activity)
     {
         super(activity);
-        spriteBatch = this.activity.batcher;
+        spriteBatch = glGame.batcher;
         // The camera world is 720x480, and every Rect and sprite coordinate on this screen uses
         // those units.
-        camera = new Camera2D(glView, 720, 480);
+        camera = new Camera2D(glGraphics, 720, 480);
         touchPoint = new Vector2();
         // Each left x plus half the 96 width (120 + 48 = 168) gives the x where present() draws
         // that button's icon. 82 + 48 = 130 matches the first value passed to Scroll.setRange.
@@ -57,7 +57,7 @@ public class MainMenuScreen extends GLScreen
         pendingLoad = false;
         pendingSave = false;
         Analytics.pause();
-        this.activity.menuVisible = true;
+        glGame.menuVisible = true;
         setup();
 
         // This runs only while introPending is still true. The constructor clears introPending at
@@ -149,12 +149,12 @@ public class MainMenuScreen extends GLScreen
                             {
                                 if (confirmMode)
                                 {
-                                    Assets.playSound(Assets.whipSound);
+                                    GameAssets.playSound(GameAssets.whipSound);
                                     Scroll.startBackward();
                                     return;
                                 }
 
-                                Assets.playSound(Assets.keyPressSound);
+                                GameAssets.playSound(GameAssets.keyPressSound);
 
                                 // While soundEnabled is true, the first press opens the dialog
                                 // instead of starting the transition. Both dialog answers leave
@@ -167,7 +167,7 @@ public class MainMenuScreen extends GLScreen
                                     return;
                                 }
 
-                                TransitionManager.startTransition(false, 2);
+                                TransitionManager.generateUnit(false, 2);
                                 return;
                             }
 
@@ -175,7 +175,7 @@ public class MainMenuScreen extends GLScreen
                             {
                                 if (confirmMode)
                                 {
-                                    Assets.playSound(Assets.keyPressSound);
+                                    GameAssets.playSound(GameAssets.keyPressSound);
 
                                     if (GamesHelper.isSignedIn())
                                     {
@@ -191,13 +191,13 @@ public class MainMenuScreen extends GLScreen
                                 // GameData.save runs.
                                 GameData.vibrationEnabled = !GameData.vibrationEnabled;
                                 toggleOption();
-                                Assets.playSound(Assets.keyPressSound);
+                                GameAssets.playSound(GameAssets.keyPressSound);
                             }
                             else if (Collision.contains(buttonThree, touchPoint))
                             {
                                 if (confirmMode)
                                 {
-                                    Assets.playSound(Assets.keyPressSound);
+                                    GameAssets.playSound(GameAssets.keyPressSound);
 
                                     if (GamesHelper.isSignedIn())
                                     {
@@ -209,22 +209,22 @@ public class MainMenuScreen extends GLScreen
                                     return;
                                 }
 
-                                Assets.playSound(Assets.whipSound);
+                                GameAssets.playSound(GameAssets.whipSound);
                                 Scroll.startBackward();
                                 return;
                             }
                             else if (Collision.contains(buttonFour, touchPoint))
                             {
-                                Assets.playSound(Assets.keyPressSound);
+                                GameAssets.playSound(GameAssets.keyPressSound);
 
                                 if (!confirmMode)
                                 {
-                                    activity.runOnUiThread(new Runnable()
+                                    glGame.runOnUiThread(new Runnable()
                                     {
                                         @Override
                                         public void run()
                                         {
-                                            MainMenuScreen.this.activity.onBackPressed();
+                                            glGame.onBackPressed();
                                         }
                                     });
                                     return;
@@ -250,7 +250,7 @@ public class MainMenuScreen extends GLScreen
                         }
                         else if (Collision.contains(buttonYes, touchPoint))
                         {
-                            Assets.playSound(Assets.keyPressSound);
+                            GameAssets.playSound(GameAssets.keyPressSound);
                             showingDialog = false;
                             GameData.soundEnabled = false;
                             GameData.continueMode = true;
@@ -260,7 +260,7 @@ public class MainMenuScreen extends GLScreen
                         }
                         else if (Collision.contains(buttonNo, touchPoint))
                         {
-                            Assets.playSound(Assets.keyPressSound);
+                            GameAssets.playSound(GameAssets.keyPressSound);
                             showingDialog = false;
                             GameData.soundEnabled = false;
                             GameData.continueMode = false;
@@ -282,13 +282,13 @@ public class MainMenuScreen extends GLScreen
     @Override
     public void present(float deltaTime)
     {
-        GL10 gl = glView.getGL();
+        GL10 gl = glGraphics.getGL();
         camera.setViewportAndMatrices();
         gl.glEnable(3553);
         gl.glEnable(3042);
         gl.glBlendFunc(770, 771);
 
-        spriteBatch.beginBatch(Assets.menuTexture);
+        spriteBatch.beginBatch(GameAssets.gameScreenTexture);
 
         // 8 columns of 96 (768) by 4 rows of 128 (512), centred from 48 and 64, cover the whole
         // 720x480 view.
@@ -296,13 +296,13 @@ public class MainMenuScreen extends GLScreen
         {
             for (int x = 0; x < 8; ++x)
             {
-                spriteBatch.drawSprite(48 + x * 96, 64 + y * 128, 96F, 128F, Assets.backgroundTile);
+                spriteBatch.drawSprite(48 + x * 96, 64 + y * 128, 96F, 128F, GameAssets.headerBanner);
             }
         }
 
-        spriteBatch.drawSprite(360F, 328F, 480F, 232F, Assets.titleLogo);
+        spriteBatch.drawSprite(360F, 328F, 480F, 232F, GameAssets.legendHeader);
         // signInState is used directly as an index, so it must stay within signInLabels.
-        spriteBatch.drawSprite(632F, 12F, 176F, 24F, Assets.signInLabels[GamesHelper.signInState]);
+        spriteBatch.drawSprite(632F, 12F, 176F, 24F, GameAssets.menuItems[GamesHelper.signInState]);
 
         if (!showingDialog)
         {
@@ -311,33 +311,33 @@ public class MainMenuScreen extends GLScreen
 
             if (confirmMode)
             {
-                spriteBatch.drawSprite(168F, y, 96F, 96F, Assets.iconSlot12);
-                spriteBatch.drawSprite(296F, y, 96F, 96F, Assets.iconSlot7);
-                spriteBatch.drawSprite(424F, y, 96F, 96F, Assets.iconSlot8);
-                spriteBatch.drawSprite(552F, y, 96F, 96F, GamesHelper.isSignedOut() ? Assets.iconSlot10 : Assets.iconSlot11);
+                spriteBatch.drawSprite(168F, y, 96F, 96F, GameAssets.iconSlot12);
+                spriteBatch.drawSprite(296F, y, 96F, 96F, GameAssets.iconSlot7);
+                spriteBatch.drawSprite(424F, y, 96F, 96F, GameAssets.iconSlot8);
+                spriteBatch.drawSprite(552F, y, 96F, 96F, GamesHelper.isSignedOut() ? GameAssets.iconSlot10 : GameAssets.iconSlot11);
             }
             else
             {
-                spriteBatch.drawSprite(168F, y, 96F, 96F, Assets.iconSlot1);
-                spriteBatch.drawSprite(296F, y, 96F, 96F, GameData.vibrationEnabled ? Assets.iconSlot3 : Assets.iconSlot4);
-                spriteBatch.drawSprite(424F, y, 96F, 96F, Assets.iconSlot9);
-                spriteBatch.drawSprite(552F, y, 96F, 96F, Assets.iconSlot6);
+                spriteBatch.drawSprite(168F, y, 96F, 96F, GameAssets.iconSlot1);
+                spriteBatch.drawSprite(296F, y, 96F, 96F, GameData.vibrationEnabled ? GameAssets.iconSlot3 : GameAssets.iconSlot4);
+                spriteBatch.drawSprite(424F, y, 96F, 96F, GameAssets.iconSlot9);
+                spriteBatch.drawSprite(552F, y, 96F, 96F, GameAssets.iconSlot6);
             }
         }
         else
         {
-            spriteBatch.drawSprite(360F, 240F, 720F, 480F, Assets.overlays[4]);
-            spriteBatch.drawSprite(360F, 240F, 480F, 352F, Assets.panelFrame);
-            spriteBatch.drawSprite(360F, 240F, 440F, 312F, Assets.panelFill);
-            spriteBatch.drawSprite(360F, 284F, 360F, 128F, Assets.dialogMessage);
-            spriteBatch.drawSprite(265F, 146F, 160F, 64F, Assets.buttonBackground);
-            spriteBatch.drawSprite(265F, 146F, 112F, 24F, Assets.yesLabel);
-            spriteBatch.drawSprite(455F, 146F, 160F, 64F, Assets.buttonBackground);
-            spriteBatch.drawSprite(455F, 146F, 112F, 24F, Assets.noLabel);
+            spriteBatch.drawSprite(360F, 240F, 720F, 480F, GameAssets.progressDots[4]);
+            spriteBatch.drawSprite(360F, 240F, 480F, 352F, GameAssets.selectorDot);
+            spriteBatch.drawSprite(360F, 240F, 440F, 312F, GameAssets.sideRail);
+            spriteBatch.drawSprite(360F, 284F, 360F, 128F, GameAssets.hudPanel);
+            spriteBatch.drawSprite(265F, 146F, 160F, 64F, GameAssets.panelTop);
+            spriteBatch.drawSprite(265F, 146F, 112F, 24F, GameAssets.smallButtonA);
+            spriteBatch.drawSprite(455F, 146F, 160F, 64F, GameAssets.panelTop);
+            spriteBatch.drawSprite(455F, 146F, 112F, 24F, GameAssets.smallButtonB);
         }
 
         // The transition is drawn last in the batch, so it covers everything above.
-        TransitionManager.drawTransition(activity, 0F);
+        TransitionManager.drawTransition(glGame, 0F);
         spriteBatch.endBatch();
         gl.glDisable(3042);
         gl.glDisable(3553);

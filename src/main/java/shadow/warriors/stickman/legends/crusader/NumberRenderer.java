@@ -24,7 +24,7 @@ public class NumberRenderer {
         x = cx - ((float) GameData.statusText.length() * 13.3f - 2.66f + 104.0f);
     }
     // drawSprite takes a centre, so +52 puts the left edge of the 104-wide banner at x.
-    drawer.drawSprite(x + 52.0f, y, 104.0f, 24.0f, GameAssets.titleBanner);
+    drawer.drawSprite(x + 52.0f, y, 104.0f, 24.0f, GameAssets.labelButton);
     x += 104.0f;
     return drawDigits(x, y, value, 0, 0);
   }
@@ -125,7 +125,7 @@ public class NumberRenderer {
       case 2:
         x = cx - ((float) GameData.statusText.length() * 13.3f - 2.66f + 16.0f + 64.0f);
     }
-    drawer.drawSprite(x + 32.0f, y, 64.0f, 16.0f, GameAssets.tabButtons[iconIdx]);
+    drawer.drawSprite(x + 32.0f, y, 64.0f, 16.0f, GameAssets.unit[iconIdx]);
     x += 32.0f;
     x += 32.0f;
     return drawLabeledValue(x, y, value, 0, iconIdx);

@@ -2,10 +2,10 @@ package shadow.warriors.stickman.legends.crusader;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import shadow.framework.GLGame;
 import shadow.framework.gl.Camera2D;
 import shadow.framework.gl.SpriteBatcher;
 import shadow.framework.impl.GLScreen;
+import shadow.framework.impl.GameHost;
 
 public class SplashScreen extends GLScreen {
 
@@ -15,16 +15,16 @@ public class SplashScreen extends GLScreen {
   boolean firstFrame = true;
   boolean transitionPending = false;
 
-  public SplashScreen(GLGame game) {
+  public SplashScreen(GameHost game) {
     super(game);
   }
 
   @Override
-  public void onShow() {
+  public void resume() {
   }
 
   @Override
-  public void onHide() {
+  public void pause() {
   }
 
   @Override
@@ -40,26 +40,26 @@ public class SplashScreen extends GLScreen {
       firstFrame = false;
       transitionPending = true;
     } else if (transitionPending) {
-      GameAssets.loadAllAssets(glGame);
+      GameAssets.load(glGame);
       transitionPending = false;
     } else if (elapsed > 1.0f) {
-      game.setScreen(new MainMenuScreen(game));
+      game.setScreen(new MainMenuScreen(glGame));
     }
   }
 
   @Override
-  public void render(float dt) {
+  public void present(float dt) {
     GL10 gl = glGraphics.getGL();
     gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
-    viewport.applyViewport();
+    viewport.setViewportAndMatrices();
     gl.glEnable(GL10.GL_TEXTURE_2D);
     background.beginBatch(GameAssets.splashTexture);
-    background.drawSprite(360.0f, 240.0f, 720.0f, 480.0f, GameAssets.splashRegion);
+    background.drawSprite(360.0f, 240.0f, 720.0f, 480.0f, GameAssets.splashImage);
     background.endBatch();
     gl.glDisable(GL10.GL_TEXTURE_2D);
   }
 
   @Override
-  public void onDispose() {
+  public void dispose() {
   }
 }

@@ -1,13 +1,13 @@
 package shadow.warriors.stickman.legends.crusader;
 
-import shadow.framework.GameObject;
+import shadow.engine.GameObject;
 
-public class Soldier2 extends GameObject {
+public class Projectile extends GameObject {
 	int health, state, type, level;
 	int speed;
 	float elapsed;
 
-	public Soldier2() {
+	public Projectile() {
 		super(0, 0, 80.0f, 8.0f);
 		// Starts dead (state 1) until spawn runs.
 		die();
@@ -28,10 +28,10 @@ public class Soldier2 extends GameObject {
 		int damage;
 		// Damage is clamped to remaining health. For example, health 30 and attack 50 return 30
 		// and leave 0.
-		if (attacker.attack > health) {
+		if (attacker.health > health) {
 			damage = health;
 		} else {
-			damage = attacker.attack;
+			damage = attacker.health;
 		}
 
 		health -= damage;

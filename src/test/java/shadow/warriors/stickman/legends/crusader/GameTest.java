@@ -1,0 +1,114 @@
+package shadow.warriors.stickman.legends.crusader;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.SoundPool;
+import android.view.MotionEvent;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Random;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import shadow.engine.Screen;
+
+/**
+ * Starts the game through Start, as its README does, and runs it to the main menu. The game keeps
+ * its progress in static fields, which outlive a test, so each test begins from the defaults.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest {
+
+    Start start = new Start();
+    Main main;
+
+    @Before
+    public void startGame () throws Exception {
+        resetProgress();
+        start.launch();
+        main = start.main;
+        frames(1.5f);
+        assertTrue(screen() instanceof MainMenuScreen);
+    }
+
+    static void resetProgress () {
+        GameData.random = new Random(7);
+        GameData.introPending = true;
+        GameData.soundEnabled = true;
+        GameData.continueMode = false;
+        GameData.tutorialEnabled = true;
+        GameData.vibrationEnabled = true;
+        GameData.score = GameData.lives = GameData.kills = GameData.retries = GameData.stars = 0;
+        GameData.gold = GameData.totalSpent = GameData.progress = GameData.upgradeLevel = 0;
+        for (int i = 0; i < 8; i++) {
+            GameData.unlockedLevels[i] = GameData.unlockedItems[i] = i == 0;
+        }
+        GameData.selectedWeapon = 0;
+        GameData.selectedSkin = 8;
+        GameData.bonus = 0;
+        GameData.maxTime = 16;
+        System.arraycopy(new int[]{3, 1, 2, 0}, 0, GameData.equipment, 0, 4);
+        System.arraycopy(new int[]{3, 1, 2, 0}, 0, GameData.equipmentLevels, 0, 4);
+        Perks.refreshLimits();
+        GameData.previousMaxHealth = GameData.currentMaxHealth;
+        GameData.resetEnergy();
+        BattleState.state = 0;
+        BattleState.inHit = BattleState.wasTapped = false;
+        TransitionManager.phase = 0;
+        TransitionManager.useFlag = false;
+        Scroll.movingForward = Scroll.movingBack = false;
+        SpriteSequence.reset();
+        GamesHelper.gamesClient = null;
+        GoogleApiClient.serviceAvailable = true;
+        Games.f.unlocked.clear();
+        Games.f.steps.clear();
+        Games.h.scores.clear();
+    }
+
+    Screen screen () {
+        return main.getCurrentScreen();
+    }
+
+    void frames (float seconds) throws Exception {
+        start.run(seconds, false);
+    }
+
+    void touch (int action, float x, float y) throws Exception {
+        start.touch(action, x, y);
+        frames(1 / 60f);
+    }
+
+    void tap (float x, float y) throws Exception {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    /**
+     * From the main menu to the battle's arena, with the sign-in question answered.
+     */
+    CampaignScreen openBattle () throws Exception {
+        GameData.soundEnabled = false;
+        tap(168, 130);
+        frames(0.5f);
+        return (CampaignScreen) screen();
+    }
+
+    List<String> saved () throws Exception {
+        return Files.readAllLines(new File(main.getFilesDir(), ".save").toPath());
+    }
+
+    int playedSounds () {
+        SoundPool pool = ReflectionHelpers.getField(GameAssets.keyPressSound, "soundPool");
+        List<?> played = ReflectionHelpers.getField(shadowOf(pool), "playedSounds");
+        return played.size();
+    }
+}

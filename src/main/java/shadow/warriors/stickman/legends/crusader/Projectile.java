@@ -26,8 +26,8 @@ public class Projectile extends GameObject {
 
 	public int takeDamage(Soldier attacker) {
 		int damage;
-		// Damage is clamped to remaining health. For example, health 30 and attack 50 return 30
-		// and leave 0.
+		// Damage is clamped to remaining health. For example, health 30 against a target with 50
+		// health returns 30 and leaves 0.
 		if (attacker.health > health) {
 			damage = health;
 		} else {

@@ -20,7 +20,8 @@ import shadow.framework.input.Input;
 /**
  * The game's activity: a full-screen GLSurfaceView whose renderer updates, then presents, the
  * current screen once a frame. The first surface opens the start screen. The activity's pause,
- * resume and destroy reach the current screen; pause does not wait for the GL thread.
+ * resume and destroy reach the current screen on the UI thread, after the view has paused its GL
+ * thread and before it resumes it; nothing here waits for the GL thread itself.
  */
 public abstract class GameHost extends Activity implements Game, GLSurfaceView.Renderer {
 

@@ -30,10 +30,10 @@ public class Texture {
         this.glGraphics = gameHost.getGLGraphics();
         this.fileIO = gameHost.getFileIO();
         this.fileName = fileName;
-        load();
+        reload();
     }
 
-    private void load () {
+    public void reload () {
         GL10 gl = glGraphics.getGL();
         int[] textureIds = new int[1];
         gl.glGenTextures(1, textureIds, 0);
@@ -51,10 +51,6 @@ public class Texture {
         } catch (IOException e) {
             throw new RuntimeException("Couldn't load texture '" + fileName + "'", e);
         }
-    }
-
-    public void reload () {
-        load();
     }
 
     public void bind () {

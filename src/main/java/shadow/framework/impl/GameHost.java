@@ -74,8 +74,9 @@ public abstract class GameHost extends Activity implements Game, GLSurfaceView.R
 
     @Override
     public void onDrawFrame (GL10 gl) {
-        float deltaTime = (SystemClock.elapsedRealtimeNanos() - frameStart) / 1000000000.0f;
-        frameStart = SystemClock.elapsedRealtimeNanos();
+        long now = SystemClock.elapsedRealtimeNanos();
+        float deltaTime = (now - frameStart) / 1000000000.0f;
+        frameStart = now;
         loaded = true;
         screen.update(deltaTime);
         screen.present(deltaTime);

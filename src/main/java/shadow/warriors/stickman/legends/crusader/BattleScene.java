@@ -524,7 +524,6 @@ public class BattleScene {
 			projectile.die();
 		}
 
-		pendingCount = 0;
 		specialKills = 0;
 		pendingUnits = 0;
 		leftPressed = false;

@@ -63,6 +63,7 @@ public abstract class GameTest {
         GameData.resetEnergy();
         BattleState.state = 0;
         BattleState.inHit = BattleState.wasTapped = false;
+        BattleState.view.pendingCount = 0;
         TransitionManager.phase = 0;
         TransitionManager.useFlag = false;
         Scroll.movingForward = Scroll.movingBack = false;

@@ -114,6 +114,27 @@ public class ServicesTest extends GameTest {
         assertEquals(3L, (long) Games.h.scores.get("YOUR_LEADERBOARD_ID_2"));
         GamesHelper.unlockProgressAchievements();
         assertEquals(3, (int) Games.f.steps.get("YOUR_ACHIEVEMENT_ID_3"));
+
+        // kills made on the field are reported when the stage changes
+        tap(212, 314);
+        toField();
+        Unit hero = BattleState.view.hero;
+        Soldier soldier = BattleState.view.units[0].spawnSoldier(hero.position.x + 100, 144, hero, 0);
+        BattleState.view.pendingUnits++;
+        for (int step = 0; step < 4; step++) {
+            tap(660, 68);
+            frames(0.15f);
+        }
+        assertTrue(soldier.isDead());
+        int kills = BattleState.view.pendingCount;
+        hero.position.x = BattleState.getTargetA();
+        tap(360, 348);
+        frames(2.5f);
+        for (int i = 1; i <= 3; i++) {
+            assertEquals(3 + kills, (int) Games.f.steps.get("YOUR_ACHIEVEMENT_ID_" + i));
+        }
+        GamesHelper.unlockProgressAchievements();
+        assertEquals(3 + kills, (int) Games.f.steps.get("YOUR_ACHIEVEMENT_ID_1"));
     }
 
     @Test

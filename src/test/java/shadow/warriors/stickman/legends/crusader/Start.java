@@ -65,7 +65,7 @@ public class Start {
      * Starts Main as a device would and hands its renderer a surface.
      */
     void launch () {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         controller = Robolectric.buildActivity(Main.class).setup();
         main = controller.get();
         main.onSurfaceCreated(gl, null);

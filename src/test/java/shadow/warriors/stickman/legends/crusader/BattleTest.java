@@ -21,12 +21,6 @@ public class BattleTest extends GameTest {
     BattleScene battle = BattleState.view;
     Unit hero = battle.hero;
 
-    Soldier soldierAt (float x, int type) {
-        Soldier soldier = battle.units[0].spawnSoldier(x, 144, hero, type);
-        battle.pendingUnits++;
-        return soldier;
-    }
-
     @Test
     public void theHeroWalksWhileAButtonIsHeldAndSwitchesWhenTheFingerSlides () throws Exception {
         openBattle();

@@ -103,6 +103,15 @@ public abstract class GameTest {
         return (CampaignScreen) screen();
     }
 
+    /**
+     * An enemy of the given type on the ground at x, facing the hero.
+     */
+    Soldier soldierAt (float x, int type) {
+        Soldier soldier = BattleState.view.units[0].spawnSoldier(x, 144, BattleState.view.hero, type);
+        BattleState.view.pendingUnits++;
+        return soldier;
+    }
+
     List<String> saved () throws Exception {
         return Files.readAllLines(new File(main.getFilesDir(), ".save").toPath());
     }

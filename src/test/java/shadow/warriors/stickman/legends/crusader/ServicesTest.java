@@ -119,8 +119,7 @@ public class ServicesTest extends GameTest {
         tap(212, 314);
         toField();
         Unit hero = BattleState.view.hero;
-        Soldier soldier = BattleState.view.units[0].spawnSoldier(hero.position.x + 100, 144, hero, 0);
-        BattleState.view.pendingUnits++;
+        Soldier soldier = soldierAt(hero.position.x + 100, 0);
         for (int step = 0; step < 4; step++) {
             tap(660, 68);
             frames(0.15f);

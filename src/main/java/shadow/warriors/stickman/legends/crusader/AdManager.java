@@ -11,12 +11,12 @@ public class AdManager {
     public static shadow.framework.impl.GameHost game;
     public static Activity activity;
     public static com.google.android.gms.ads.InterstitialAd admobAd;
-    public static boolean admobLoaded;
+    public static volatile boolean admobLoaded;
     /**
      * Set true by the delegate's c(String) callback and cleared only inside the UI-thread show
      * runnable.
      */
-    public static boolean chartboostCached;
+    public static volatile boolean chartboostCached;
     public static boolean chartboostClosed;
     /**
      * Set after a Chartboost show so the next call tries AdMob first, and cleared when AdMob is

@@ -265,9 +265,10 @@ public class GameAssets {
         hitSounds = null;
         smashSoundsHeavy = null;
         smashSoundsLight = null;
-        // These bounds, 8 rows by 4 columns, must match the dimensions built in loadSounds.
+        // These bounds, 8 rows by 3 columns, must match the grids built in loadSounds, where
+        // column 3 shares column 2's sound.
         for (int i = 0; i < 8; i++) {
-            for (int j = 0; j < 4; j++) {
+            for (int j = 0; j < 3; j++) {
                 attackSounds[i][j].dispose();
                 secondarySounds[i][j].dispose();
                 tertiarySounds[i][j].dispose();
@@ -726,8 +727,8 @@ public class GameAssets {
         smashSoundsLight[5] = gameHost.getAudio().newSound("smash1SLC.ogg");
         smashSoundsLight[6] = gameHost.getAudio().newSound("smash1SLC.ogg");
         smashSoundsLight[7] = gameHost.getAudio().newSound("smash1SLC.ogg");
-        // Every cell first gets its own default sound (whip6 for attacks, nullSLC for the other
-        // two grids). Only columns 0 and 1 keep these defaults after the overrides below.
+        // Columns 0 and 1 of every row get their own default sound (whip6 for attacks, nullSLC for
+        // the other two grids); columns 2 and 3 are set below.
         int[] attackDims = {8, 4};
         attackSounds = (Sound[][]) Array.newInstance(Sound.class, attackDims);
         int[] secondaryDims = {8, 4};
@@ -735,15 +736,14 @@ public class GameAssets {
         int[] tertiaryDims = {8, 4};
         tertiarySounds = (Sound[][]) Array.newInstance(Sound.class, tertiaryDims);
         for (int i = 0; i < 8; i++) {
-            for (int j = 0; j < 4; j++) {
+            for (int j = 0; j < 2; j++) {
                 attackSounds[i][j] = gameHost.getAudio().newSound("whip6SLC.ogg");
                 secondarySounds[i][j] = gameHost.getAudio().newSound("nullSLC.ogg");
                 tertiarySounds[i][j] = gameHost.getAudio().newSound("nullSLC.ogg");
             }
         }
         // Columns 2 and 3 of each row end up pointing to one shared Sound object, made here in
-        // column 2. Disposing or replacing either slot affects both. The objects the loop above
-        // put into columns 2 and 3 are overwritten and no field keeps them.
+        // column 2. Disposing or replacing either slot affects both.
         attackSounds[0][2] = gameHost.getAudio().newSound("whip9SLC.ogg");
         attackSounds[0][3] = attackSounds[0][2];
         secondarySounds[0][2] = gameHost.getAudio().newSound("nullSLC.ogg");

@@ -79,10 +79,10 @@ public class NumberRenderer {
     float x = cx;
     switch (style) {
       case 1:
-        x = cx - ((float) GameData.statusText.length() * 6.66f - 2.66f + 8.0f);
+        x = cx - ((float) GameData.statusText.length() * 6.66f - 2.66f + 10.0f);
         break;
       case 2:
-        x = cx - ((float) GameData.statusText.length() * 13.3f - 2.66f + 16.0f);
+        x = cx - ((float) GameData.statusText.length() * 13.3f - 2.66f + 20.0f);
     }
     drawer.drawSprite(x + 8.0f, y, 16.0f, 16.0f, GameAssets.checkBoxes[iconIdx]);
     x += 8.0f;

@@ -172,7 +172,7 @@ public class BattleScene {
 		if (hero.isActive()) {
 			resourceTimer += dt;
 
-			if (resourceTimer >= GameData.speed) {
+			if (resourceTimer >= GameData.energyRegenInterval) {
 				resourceTimer = 0.0f;
 				GameData.regenEnergy();
 			}
@@ -348,8 +348,8 @@ public class BattleScene {
 	private void recordKill(Soldier unit) {
 		++unitsDefeated;
 		scoreGained += unit.buyPrice();
-		GameData.kills += unit.buyPrice();
-		GameData.gold += unit.upgradePrice();
+		GameData.coins += unit.buyPrice();
+		GameData.experience += unit.upgradePrice();
 
 		if (Levels.canLevelUp()) {
 			GameData.nextLevel();
@@ -361,7 +361,7 @@ public class BattleScene {
 
 		if (unit.unitType == 2) {
 			++specialKills;
-			++GameData.lives;
+			++GameData.bossKills;
 		}
 
 		--pendingUnits;
@@ -505,7 +505,7 @@ public class BattleScene {
 
 	/**
 	 * backLimit is set after hero.spawn so it uses the new position. bossPending starts true only
-	 * when retries is zero.
+	 * when stage is zero.
 	 */
 	public void reset() {
 		Perks.refreshLimits();
@@ -545,7 +545,7 @@ public class BattleScene {
 		phaseTimer = 0.0f;
 		phaseScoreA = 0;
 		phaseScoreB = 0;
-		bossPending = GameData.retries == 0;
+		bossPending = GameData.stage == 0;
 		stunned = false;
 		stunTimer = 0.0f;
 		stunQueued = false;
@@ -722,7 +722,7 @@ public class BattleScene {
 	}
 
 	/**
-	 * phaseScoreA grows by the full reward for every active unit, killed or not. takeCoins then
+	 * phaseScoreA grows by the full reward for every active unit, killed or not. heal then
 	 * replaces it with its return value.
 	 */
 	public void castKnockback() {
@@ -748,7 +748,7 @@ public class BattleScene {
 			phaseScoreA += reward;
 		}
 
-		phaseScoreA = GameData.takeCoins(phaseScoreA);
+		phaseScoreA = GameData.heal(phaseScoreA);
 	}
 
 	/**
@@ -773,7 +773,7 @@ public class BattleScene {
 			}
 		}
 
-		phaseScoreA = GameData.takeCoins(phaseScoreA);
+		phaseScoreA = GameData.heal(phaseScoreA);
 		phaseScoreB = GameData.restoreEnergy(phaseScoreB);
 	}
 

@@ -22,8 +22,8 @@ public class BattleState {
   }
 
   public static int phase() {
-    // Cycles 0, 1, 2 every ten retries; retries 25 gives 25 / 10 = 2, then 2 % 3 = 2.
-    return GameData.retries / 10 % 3;
+    // Cycles 0, 1, 2 every ten stages; stage 25 gives 25 / 10 = 2, then 2 % 3 = 2.
+    return GameData.stage / 10 % 3;
   }
 
   public static void advance(boolean edge) {
@@ -34,9 +34,9 @@ public class BattleState {
         // With no pending tap, case 0 falls through into default and still sets nextSide.
         if (wasTapped) {
           wasTapped = false;
-          GameData.retries++;
-          // stars keeps the highest retries value ever reached.
-          GameData.stars = GameData.retries > GameData.stars ? GameData.retries : GameData.stars;
+          GameData.stage++;
+          // highestStage keeps the highest stage ever reached.
+          GameData.highestStage = GameData.stage > GameData.highestStage ? GameData.stage : GameData.highestStage;
           nextSide = true;
 
           break;
@@ -59,7 +59,7 @@ public class BattleState {
         inHit = false;
         state = 1;
         // Case 3 leaves nextSide false, so the hero is placed at the targetsB position.
-        GameData.retries--;
+        GameData.stage--;
     }
     view.reset();
     if (inHit) {
@@ -72,7 +72,7 @@ public class BattleState {
       }
     } else {
       // pattern holds only 0 to 5, matching the six entries of targetsA and targetsB.
-      currentIndex = pattern[GameData.retries % 20];
+      currentIndex = pattern[GameData.stage % 20];
       view.hero.position.x = nextSide ? targetsA[currentIndex] : targetsB[currentIndex];
       view.hero.updateBounds();
     }
@@ -85,18 +85,18 @@ public class BattleState {
   }
 
   public static boolean isFirstHalf() {
-    return GameData.retries % 10 < 5;
+    return GameData.stage % 10 < 5;
   }
 
   public static int getRewardA() {
-    // For example, retries 7 gives index 3, so this returns 5 and getRewardB returns 10; the index
-    // stays at 9 from retries 18 on.
-    int idx = GameData.retries / 2 > 9 ? 9 : GameData.retries / 2;
+    // For example, stage 7 gives index 3, so this returns 5 and getRewardB returns 10; the index
+    // stays at 9 from stage 18 on.
+    int idx = GameData.stage / 2 > 9 ? 9 : GameData.stage / 2;
     return rewardsA[idx];
   }
 
   public static int getRewardB() {
-    int idx = GameData.retries / 2 > 9 ? 9 : GameData.retries / 2;
+    int idx = GameData.stage / 2 > 9 ? 9 : GameData.stage / 2;
     return rewardsB[idx];
   }
 
@@ -157,7 +157,7 @@ public class BattleState {
   }
 
   public static int getLevelIndex() {
-    // Same as min(retries / 2, 19); retries 45 gives 19.
-    return GameData.retries / 2 > 19 ? 19 : GameData.retries / 2;
+    // Same as min(stage / 2, 19); stage 45 gives 19.
+    return GameData.stage / 2 > 19 ? 19 : GameData.stage / 2;
   }
 }

@@ -243,7 +243,7 @@ public class CampaignScreen extends GLScreen {
 				renderer.drawFacing(unit.position.x, unit.position.y, unit.direction, GameAssets.walkFrames[0][0]);
 				// draw unit icon on top of the player
 				renderer.drawFacing(unit.position.x, unit.position.y + 64.0F,
-						unit.direction, GameAssets.unitIconFrames[GameData.bonus]);
+						unit.direction, GameAssets.unitIconFrames[GameData.civilization]);
 				break;
 			}
 
@@ -260,7 +260,7 @@ public class CampaignScreen extends GLScreen {
 						GameAssets.walkFrames[0][0]);
 				// draw unit icon on top of the player
 				renderer.drawFacing(unit.position.x + unit.direction * 4, unit.position.y + 64.0F, unit.direction,
-						GameAssets.unitIconFrames[GameData.bonus]);
+						GameAssets.unitIconFrames[GameData.civilization]);
 				break;
 			}
 
@@ -280,7 +280,7 @@ public class CampaignScreen extends GLScreen {
 						GameAssets.walkAnimations[UnitStats.getTypeBonus(this.gameState.currentType)].getFrame(unit.stateTime, 1));
 				// draw unit icon on top of the player
 				renderer.drawFacing(unit.position.x, unit.position.y + 64.0F, unit.direction,
-						GameAssets.unitIconFrames[GameData.bonus]);
+						GameAssets.unitIconFrames[GameData.civilization]);
 				break;
 			}
 
@@ -290,7 +290,7 @@ public class CampaignScreen extends GLScreen {
 						GameAssets.deathAnimation.getFrame(unit.stateTime, 1));
 				// draw unit icon
 				renderer.drawTweened(unit.position.x, unit.position.y, unit.direction, unit.stateTime,
-						GameAssets.bounceTween, GameAssets.unitIconFrames[GameData.bonus]);
+						GameAssets.bounceTween, GameAssets.unitIconFrames[GameData.civilization]);
 				// draw the weapon
 				renderer.drawTweened(unit.position.x, unit.position.y, unit.direction, unit.stateTime,
 						GameAssets.fallTween, GameAssets.progressBars[GameData.selectedWeapon]);
@@ -652,14 +652,14 @@ public class CampaignScreen extends GLScreen {
 				// draw the back button icon
 				renderer.drawSprite(this.scrollOffset + 688.0F + 12.0F, 404.0F, 24.0F, 24.0F, GameAssets.coinIcon);
 				if (BattleState.isAtTargetA()) {
-					// With retries left, the arrow shows the count. With none, the arrow and
+					// Above stage 0, the arrow shows the count. With none, the arrow and
 					// caption appear only on the open field.
-					if (GameData.retries > 0) {
+					if (GameData.stage > 0) {
 						// draw the arrow with the number
 						renderer.drawSprite(BattleState.getTargetA(),
 								348.0f, 96.0f, 96.0f, GameAssets.menuButton4);
 						NumberRenderer.drawSmallValue(BattleState.getTargetA(),
-								370.0f, GameData.retries, 1, 0);
+								370.0f, GameData.stage, 1, 0);
 					} else {
 						if (!BattleState.inHit) {
 							// draw the arrow with a caption
@@ -674,7 +674,7 @@ public class CampaignScreen extends GLScreen {
 					renderer.drawSprite(BattleState.getTargetB(),
 							348.0f, 96.0f, 96.0f, GameAssets.menuButton3);
 					NumberRenderer.drawSmallValue(BattleState.getTargetB(),
-							328.0f, BattleState.inHit ? GameData.retries + 1 : GameData.retries + 2, 1,
+							328.0f, BattleState.inHit ? GameData.stage + 1 : GameData.stage + 2, 1,
 							0);
 				} else
 					if (BattleState.inHit && BattleState.isNearCenter()) {
@@ -766,7 +766,7 @@ public class CampaignScreen extends GLScreen {
 					renderer.drawSprite(this.scrollOffset + 312.0F + 48.0F,
 							314.0F, 96.0F, 96.0F, GameAssets.iconSlot2);
 					renderer.drawSprite(this.scrollOffset + 460.0F + 48.0F,
-							314.0F, 96.0F, 96.0F, GameData.vibrationEnabled
+							314.0F, 96.0F, 96.0F, GameData.soundEnabled
 									? GameAssets.iconSlot3
 									: GameAssets.iconSlot4);
 					// draw the three bottom buttons
@@ -855,7 +855,7 @@ public class CampaignScreen extends GLScreen {
 		NumberRenderer.drawNumberWithIcon(this.scrollOffset + 33.0F + 130.0F,
 				436.0f, GameData.energy, GameData.maxEnergy, 1, 1);
 		NumberRenderer.drawSmallValue(this.scrollOffset + 360.0F,
-				462.0f, GameData.retries + 1, 1, 0);
+				462.0f, GameData.stage + 1, 1, 0);
 		// draw the score
 		NumberRenderer.drawCountedIcon(this.scrollOffset + 360.0F,
 				436.0f, GameData.score, 1, 0, false);
@@ -908,7 +908,7 @@ public class CampaignScreen extends GLScreen {
 				8.0f, 8.0f, GameAssets.pipE);
 		// The blocked ends come from the battle bounds. A leftBound of 1800 gives a 60-wide block
 		// centered at 290. The right block grows leftward from 500.
-		if (GameData.retries == GameData.stars) {
+		if (GameData.stage == GameData.highestStage) {
 			// draw the blocked parts on both sides
 			float leftWidth = this.gameState.leftBound / 30;
 			float rightWidth = (7200.0F - this.gameState.rightBound) / 30;
@@ -1040,10 +1040,10 @@ public class CampaignScreen extends GLScreen {
 										if (BattleState.isAtTargetA()
 												&& Collision.contains(this.leftArrowArea,
 														this.touchInput)) {
-											if (GameData.retries == 0 && BattleState.inHit) {
+											if (GameData.stage == 0 && BattleState.inHit) {
 												break;
 											}
-											if (GameData.retries == 0) {
+											if (GameData.stage == 0) {
 											}
 											// only with an active hero
 											if (this.gameState.hero.isActive()) {
@@ -1181,7 +1181,7 @@ public class CampaignScreen extends GLScreen {
 								} else if (Collision.contains(this.soundToggleArea,
 										this.touchInput)) {
 									// toggle the sound on/off state
-									GameData.vibrationEnabled = !GameData.vibrationEnabled;
+									GameData.soundEnabled = !GameData.soundEnabled;
 									// play the button sound
 									GameAssets.playSound(GameAssets.keyPressSound);
 									return;
@@ -1257,7 +1257,7 @@ public class CampaignScreen extends GLScreen {
 							// close the popup and save the choice
 							this.showPopup = false;
 							// The choice is saved at once, before sign-in runs on the next update.
-							GameData.continueMode = true;
+							GameData.autoSignIn = true;
 							GameData.save(this.game.getFileIO());
 							// sign in on the next update
 							this.exitRequested = true;
@@ -1267,7 +1267,7 @@ public class CampaignScreen extends GLScreen {
 							GameAssets.playSound(GameAssets.keyPressSound);
 							// close the popup and save the choice
 							this.showPopup = false;
-							GameData.continueMode = false;
+							GameData.autoSignIn = false;
 							GameData.save(this.game.getFileIO());
 							return;
 						}

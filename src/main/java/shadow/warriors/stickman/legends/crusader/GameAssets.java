@@ -201,26 +201,26 @@ public class GameAssets {
     }
 
     /**
-     * Does nothing while GameData.vibrationEnabled is false. pauseMusic has no such check, so pausing
+     * Does nothing while GameData.soundEnabled is false. pauseMusic has no such check, so pausing
      * always works.
      */
     public static void playMusic(Music music) {
-        if (GameData.vibrationEnabled) {
+        if (GameData.soundEnabled) {
             music.play();
         }
     }
 
     /**
-     * Plays at full volume (1.0f), and only while GameData.vibrationEnabled is true.
+     * Plays at full volume (1.0f), and only while GameData.soundEnabled is true.
      */
     public static void playSound(Sound sound) {
-        if (GameData.vibrationEnabled) {
+        if (GameData.soundEnabled) {
             sound.play(1.0f);
         }
     }
 
     /**
-     * Not gated by GameData.vibrationEnabled. Requires loadSounds to have run.
+     * Not gated by GameData.soundEnabled. Requires loadSounds to have run.
      */
     public static void pauseMenuMusic() {
         menuMusic.pause();
@@ -675,7 +675,7 @@ public class GameAssets {
 
     // Plays the music when sound is enabled, otherwise pauses it.
     public static void updateMusic(Music music) {
-        if (GameData.vibrationEnabled) {
+        if (GameData.soundEnabled) {
             music.play();
         } else {
             music.pause();

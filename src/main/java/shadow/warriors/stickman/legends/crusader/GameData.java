@@ -15,29 +15,29 @@ import shadow.framework.impl.GameHost;
  */
 public class GameData
 {
-    public static boolean introPending;
+    public static boolean firstMenuPending;
+    public static boolean signInQuestionPending;
+    public static boolean autoSignIn;
+    public static boolean ratingPromptPending;
     public static boolean soundEnabled;
-    public static boolean continueMode;
-    public static boolean tutorialEnabled;
-    public static boolean vibrationEnabled;
     public static int score;
-    public static int lives;
-    public static int kills;
-    public static int retries;
-    public static int stars;
+    public static int bossKills;
+    public static int coins;
+    public static int stage;
+    public static int highestStage;
     public static boolean[] unlockedLevels;
     public static boolean[] unlockedItems;
     public static int selectedWeapon;
-    public static int selectedSkin;
-    public static int bonus;
-    public static int maxTime;
+    public static int selectedWeaponSlot;
+    public static int civilization;
+    public static int selectedCivilizationSlot;
     /**
      * equipment and equipmentLevels start with equal values, but they are separate arrays and are
      * saved separately.
      */
     public static int[] equipment = {3, 1, 2, 0};
     public static int[] equipmentLevels;
-    public static int gold;
+    public static int experience;
     public static int totalSpent;
     public static int progress;
     public static int upgradeLevel;
@@ -45,9 +45,9 @@ public class GameData
     public static int maxEnergy;
     public static int previousMaxHealth;
     public static int energy;
-    public static float speed;
+    public static float energyRegenInterval;
     public static float lastDistance;
-    public static GameHost currentScreen;
+    public static GameHost host;
     public static Random random;
     public static String statusText;
     public static String debugText;
@@ -64,27 +64,27 @@ public class GameData
     static
     {
         random = new Random();
-        introPending = true;
+        firstMenuPending = true;
+        signInQuestionPending = true;
+        autoSignIn = false;
+        ratingPromptPending = true;
         soundEnabled = true;
-        continueMode = false;
-        tutorialEnabled = true;
-        vibrationEnabled = true;
         score = 0;
-        lives = 0;
-        kills = 0;
-        retries = 0;
-        stars = 0;
+        bossKills = 0;
+        coins = 0;
+        stage = 0;
+        highestStage = 0;
         unlockedLevels = new boolean[]{true, false, false, false, false, false, false, false};
 
         unlockedItems = new boolean[]{true, false, false, false, false, false, false, false};
 
         selectedWeapon = 0;
-        selectedSkin = 8;
-        bonus = 0;
-        maxTime = 16;
+        selectedWeaponSlot = 8;
+        civilization = 0;
+        selectedCivilizationSlot = 16;
         equipmentLevels = new int[]{3, 1, 2, 0};
 
-        gold = 0;
+        experience = 0;
         totalSpent = 0;
         progress = 0;
         upgradeLevel = 0;
@@ -92,7 +92,7 @@ public class GameData
         maxEnergy = calcMaxEnergy();
         previousMaxHealth = currentMaxHealth;
         energy = maxEnergy;
-        speed = calcSpeed();
+        energyRegenInterval = calcEnergyRegenInterval();
     }
 
     /**
@@ -108,21 +108,21 @@ public class GameData
         {
             // Values are read back in the same order save() writes them
             in = new BufferedReader(new InputStreamReader(fileIO.readFile(".save")));
+            signInQuestionPending = Boolean.parseBoolean(in.readLine());
+            autoSignIn = Boolean.parseBoolean(in.readLine());
+            ratingPromptPending = Boolean.parseBoolean(in.readLine());
             soundEnabled = Boolean.parseBoolean(in.readLine());
-            continueMode = Boolean.parseBoolean(in.readLine());
-            tutorialEnabled = Boolean.parseBoolean(in.readLine());
-            vibrationEnabled = Boolean.parseBoolean(in.readLine());
             score = Integer.parseInt(in.readLine());
-            lives = Integer.parseInt(in.readLine());
-            kills = Integer.parseInt(in.readLine());
-            retries = Integer.parseInt(in.readLine());
-            stars = Integer.parseInt(in.readLine());
-            gold = Integer.parseInt(in.readLine());
+            bossKills = Integer.parseInt(in.readLine());
+            coins = Integer.parseInt(in.readLine());
+            stage = Integer.parseInt(in.readLine());
+            highestStage = Integer.parseInt(in.readLine());
+            experience = Integer.parseInt(in.readLine());
             totalSpent = Integer.parseInt(in.readLine());
             progress = Integer.parseInt(in.readLine());
             upgradeLevel = Integer.parseInt(in.readLine());
-            bonus = Integer.parseInt(in.readLine());
-            maxTime = Integer.parseInt(in.readLine());
+            civilization = Integer.parseInt(in.readLine());
+            selectedCivilizationSlot = Integer.parseInt(in.readLine());
             equipment[0] = Integer.parseInt(in.readLine());
             equipment[1] = Integer.parseInt(in.readLine());
             equipment[2] = Integer.parseInt(in.readLine());
@@ -132,7 +132,7 @@ public class GameData
             equipmentLevels[2] = Integer.parseInt(in.readLine());
             equipmentLevels[3] = Integer.parseInt(in.readLine());
             selectedWeapon = Integer.parseInt(in.readLine());
-            selectedSkin = Integer.parseInt(in.readLine());
+            selectedWeaponSlot = Integer.parseInt(in.readLine());
 
             // Exactly 8 entries are read into each array, matching what save() writes.
             for (int unlockedIndex = 0; unlockedIndex < 8; unlockedIndex++)
@@ -149,7 +149,7 @@ public class GameData
             // to the new maximum. This path also calls loadStats on BattleState.view.hero.
             updateMaxHealth();
             resetEnergy();
-            speed = calcSpeed();
+            energyRegenInterval = calcEnergyRegenInterval();
             return;
         }
         catch (IOException e)
@@ -190,21 +190,21 @@ public class GameData
         {
             out = new BufferedWriter(new OutputStreamWriter(fileIO.writeFile(".save")));
             // Booleans are written as "true" or "false", which Boolean.parseBoolean reads back.
+            out.write(signInQuestionPending + "\n");
+            out.write(autoSignIn + "\n");
+            out.write(ratingPromptPending + "\n");
             out.write(soundEnabled + "\n");
-            out.write(continueMode + "\n");
-            out.write(tutorialEnabled + "\n");
-            out.write(vibrationEnabled + "\n");
             out.write(score + "\n");
-            out.write(lives + "\n");
-            out.write(kills + "\n");
-            out.write(retries + "\n");
-            out.write(stars + "\n");
-            out.write(gold + "\n");
+            out.write(bossKills + "\n");
+            out.write(coins + "\n");
+            out.write(stage + "\n");
+            out.write(highestStage + "\n");
+            out.write(experience + "\n");
             out.write(totalSpent + "\n");
             out.write(progress + "\n");
             out.write(upgradeLevel + "\n");
-            out.write(bonus + "\n");
-            out.write(maxTime + "\n");
+            out.write(civilization + "\n");
+            out.write(selectedCivilizationSlot + "\n");
             out.write(equipment[0] + "\n");
             out.write(equipment[1] + "\n");
             out.write(equipment[2] + "\n");
@@ -215,7 +215,7 @@ public class GameData
             out.write(equipmentLevels[3] + "\n");
             out.write(selectedWeapon + "\n");
 
-            out.write(selectedSkin + "\n");
+            out.write(selectedWeaponSlot + "\n");
 
             for (int unlockedIndex = 0; unlockedIndex < 8; unlockedIndex++)
             {
@@ -254,9 +254,9 @@ public class GameData
         }
     }
 
-    public static float calcSpeed()
+    public static float calcEnergyRegenInterval()
     {
-        // Example: upgradeLevel 0 passes 24 to Perks.boostType5, and the speed is the reciprocal
+        // Example: upgradeLevel 0 passes 24 to Perks.boostType5, and the interval is the reciprocal
         // of the result.
         return 1F / Perks.boostType5((upgradeLevel + 1) * 4 + 20);
     }
@@ -279,7 +279,7 @@ public class GameData
     public static void nextUpgrade()
     {
         upgradeLevel++;
-        speed = calcSpeed();
+        energyRegenInterval = calcEnergyRegenInterval();
     }
 
     public static void nextLevel()
@@ -320,7 +320,7 @@ public class GameData
         totalSpent += UnitStats.getBase(cost);
     }
 
-    public static int takeCoins(int amount)
+    public static int heal(int amount)
     {
         // Health is added up to the missing amount and the amount applied is returned. If health
         // is already above maxHealth, the result is negative.
@@ -373,15 +373,15 @@ public class GameData
         }
     }
 
-    public static boolean consumeTutorialFlag()
+    public static boolean consumeRatingPrompt()
     {
         boolean showTutorial = false;
 
-        // This returns true at most once: the first call with retries of 4 or more clears
-        // tutorialEnabled, and later calls return false until a load restores the flag.
-        if (tutorialEnabled && retries >= 4)
+        // This returns true at most once: the first call at stage 4 or more clears
+        // ratingPromptPending, and later calls return false until a load restores the flag.
+        if (ratingPromptPending && stage >= 4)
         {
-            tutorialEnabled = false;
+            ratingPromptPending = false;
             showTutorial = true;
         }
         return showTutorial;

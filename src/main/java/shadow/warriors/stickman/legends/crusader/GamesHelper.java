@@ -184,10 +184,10 @@ public class GamesHelper {
         }
 
         // Stage and level are reported one-based; score and wave are reported as stored.
-        int highestStage = GameData.stars + 1;
+        int highestStage = GameData.highestStage + 1;
         int highestLevel = GameData.progress + 1;
         int highestScore = GameData.score;
-        int highestWave = GameData.lives;
+        int highestWave = GameData.bossKills;
 
         submitScore("YOUR_LEADERBOARD_ID_1", highestStage);
         submitScore("YOUR_LEADERBOARD_ID_2", highestLevel);

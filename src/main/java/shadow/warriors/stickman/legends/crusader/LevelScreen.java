@@ -134,7 +134,7 @@ public class LevelScreen extends GLScreen {
 				drawSlots();
 				renderer.drawSprite(56, 438, 72, 48, GameAssets.wideButton);
 				NumberRenderer.drawLargeIcon(684, 438,
-						GameData.kills, 2, 1);
+						GameData.coins, 2, 1);
 				break;
 			case 1:
 				drawSlots();
@@ -142,7 +142,7 @@ public class LevelScreen extends GLScreen {
 				// before the panel is drawn.
 				renderer.drawSprite(360, 240, 720, 480, GameAssets.progressDots[4]);
 				NumberRenderer.drawLargeIcon(684, 438,
-						GameData.kills, 2, 1);
+						GameData.coins, 2, 1);
 				drawDetailPanel();
 				break;
 			case 2:
@@ -448,7 +448,7 @@ public class LevelScreen extends GLScreen {
 										GameAssets.playSound(GameAssets.errorSound);
 									}
 								} else {
-									// purchase fails only when kills fall short, the case
+									// purchase fails only when coins fall short, the case
 									// drawDetailPanel marks with panelBottom.
 									if (UnitSlots.purchase()) {
 										GameAssets.playSound(GameAssets.unlockSound);

@@ -15,7 +15,7 @@ public class Levels {
     }
 
     public static int expIntoLevel() {
-        return GameData.gold - levelThresholds[GameData.progress];
+        return GameData.experience - levelThresholds[GameData.progress];
     }
 
     public static int pointsToNextRank() {
@@ -27,8 +27,8 @@ public class Levels {
     }
 
     public static boolean canLevelUp() {
-        // Strictly greater, so gold exactly at the threshold does not level up yet.
-        return GameData.progress != 99 && GameData.gold > levelThresholds[GameData.progress + 1];
+        // Strictly greater, so experience exactly at the threshold does not level up yet.
+        return GameData.progress != 99 && GameData.experience > levelThresholds[GameData.progress + 1];
     }
 
     public static boolean canRankUp() {

@@ -50,7 +50,7 @@ public class Main extends shadow.framework.impl.GameHost {
         // first surface: load game data and assets; later surfaces only reload atlases
         if (started) {
             NumberRenderer.setDrawer(batcher);
-            GameData.currentScreen = this;
+            GameData.host = this;
             GameData.load(getFileIO());
             GameAssets.loadSplash(this);
             started = false;

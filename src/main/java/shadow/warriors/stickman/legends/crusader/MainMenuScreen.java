@@ -60,16 +60,16 @@ public class MainMenuScreen extends GLScreen
         glGame.menuVisible = true;
         setup();
 
-        // This runs only while introPending is still true. The constructor clears introPending at
-        // the end, so menus built later skip this call.
-        if (GameData.continueMode && GameData.introPending)
+        // This runs only while firstMenuPending is still true. The constructor clears
+        // firstMenuPending at the end, so menus built later skip this call.
+        if (GameData.autoSignIn && GameData.firstMenuPending)
         {
             GamesHelper.onStart();
         }
 
         TransitionManager.reset();
         Scroll.setRange(130, -96);
-        GameData.introPending = false;
+        GameData.firstMenuPending = false;
     }
 
     private void setup()
@@ -160,9 +160,9 @@ public class MainMenuScreen extends GLScreen
                                 // instead of starting the transition. Both dialog answers leave
                                 // soundEnabled false, so later presses go straight to the
                                 // transition.
-                                if (GameData.soundEnabled)
+                                if (GameData.signInQuestionPending)
                                 {
-                                    GameData.soundEnabled = false;
+                                    GameData.signInQuestionPending = false;
                                     showingDialog = true;
                                     return;
                                 }
@@ -189,7 +189,7 @@ public class MainMenuScreen extends GLScreen
 
                                 // This toggle is not saved here. It persists only when a later
                                 // GameData.save runs.
-                                GameData.vibrationEnabled = !GameData.vibrationEnabled;
+                                GameData.soundEnabled = !GameData.soundEnabled;
                                 toggleOption();
                                 GameAssets.playSound(GameAssets.keyPressSound);
                             }
@@ -231,19 +231,19 @@ public class MainMenuScreen extends GLScreen
                                 }
 
                                 // Both branches clear soundEnabled and save. Signed out stores
-                                // continueMode true and defers onStart through transitioning.
+                                // autoSignIn true and defers onStart through transitioning.
                                 // Otherwise it stores false and calls onStop at once.
                                 if (GamesHelper.isSignedOut())
                                 {
-                                    GameData.soundEnabled = false;
-                                    GameData.continueMode = true;
+                                    GameData.signInQuestionPending = false;
+                                    GameData.autoSignIn = true;
                                     GameData.save(game.getFileIO());
                                     transitioning = true;
                                     return;
                                 }
 
-                                GameData.soundEnabled = false;
-                                GameData.continueMode = false;
+                                GameData.signInQuestionPending = false;
+                                GameData.autoSignIn = false;
                                 GameData.save(game.getFileIO());
                                 GamesHelper.onStop();
                             }
@@ -252,8 +252,8 @@ public class MainMenuScreen extends GLScreen
                         {
                             GameAssets.playSound(GameAssets.keyPressSound);
                             showingDialog = false;
-                            GameData.soundEnabled = false;
-                            GameData.continueMode = true;
+                            GameData.signInQuestionPending = false;
+                            GameData.autoSignIn = true;
                             GameData.save(game.getFileIO());
                             transitioning = true;
                             return;
@@ -262,8 +262,8 @@ public class MainMenuScreen extends GLScreen
                         {
                             GameAssets.playSound(GameAssets.keyPressSound);
                             showingDialog = false;
-                            GameData.soundEnabled = false;
-                            GameData.continueMode = false;
+                            GameData.signInQuestionPending = false;
+                            GameData.autoSignIn = false;
                             GameData.save(game.getFileIO());
                             return;
                         }
@@ -319,7 +319,7 @@ public class MainMenuScreen extends GLScreen
             else
             {
                 spriteBatch.drawSprite(168F, y, 96F, 96F, GameAssets.iconSlot1);
-                spriteBatch.drawSprite(296F, y, 96F, 96F, GameData.vibrationEnabled ? GameAssets.iconSlot3 : GameAssets.iconSlot4);
+                spriteBatch.drawSprite(296F, y, 96F, 96F, GameData.soundEnabled ? GameAssets.iconSlot3 : GameAssets.iconSlot4);
                 spriteBatch.drawSprite(424F, y, 96F, 96F, GameAssets.iconSlot9);
                 spriteBatch.drawSprite(552F, y, 96F, 96F, GameAssets.iconSlot6);
             }

@@ -3,7 +3,8 @@ package shadow.warriors.stickman.legends.crusader;
 public class Perks {
 
     /**
-     * Each row holds two bonus types (0–5) and is indexed by GameData.bonus, so bonus must be 0–7.
+     * Each row holds two bonus types (0–5) and is indexed by GameData.civilization, so civilization
+     * must be 0–7.
      */
     public static final int[][] bonusTable = {
             {0, 1},
@@ -17,7 +18,7 @@ public class Perks {
     };
 
     public static int boostType0 (int damage) {
-        int civilization = GameData.bonus;
+        int civilization = GameData.civilization;
         for (int i = 0; i < 2; i++) {
             if (bonusTable[civilization][i] == 0) {
                 // The compound assignment truncates the float result; e.g. 7 × 1.5 = 10.5 becomes
@@ -30,7 +31,7 @@ public class Perks {
     }
 
     public static int boostType1 (int damage) {
-        int civilization = GameData.bonus;
+        int civilization = GameData.civilization;
         for (int i = 0; i < 2; i++) {
             if (bonusTable[civilization][i] == 1) {
                 damage *= 1.5f;
@@ -45,7 +46,7 @@ public class Perks {
      * the row wins.
      */
     public static int boostType2Or3 (int damage, boolean archer) {
-        int civilization = GameData.bonus;
+        int civilization = GameData.civilization;
         for (int i = 0; i < 2; i++) {
             if (bonusTable[civilization][i] == 2 && archer) {
                 damage *= 2;
@@ -60,7 +61,7 @@ public class Perks {
     }
 
     public static int boostType4 (int damage) {
-        int civilization = GameData.bonus;
+        int civilization = GameData.civilization;
         for (int i = 0; i < 2; i++) {
             if (bonusTable[civilization][i] == 4) {
                 damage *= 1.5f;
@@ -71,7 +72,7 @@ public class Perks {
     }
 
     public static int boostType5 (int damage) {
-        int civilization = GameData.bonus;
+        int civilization = GameData.civilization;
         for (int i = 0; i < 2; i++) {
             if (bonusTable[civilization][i] == 5) {
                 damage *= 1.5f;
@@ -88,6 +89,6 @@ public class Perks {
         GameData.previousMaxHealth = GameData.previousMaxHealth > GameData.currentMaxHealth ? GameData.currentMaxHealth : GameData.previousMaxHealth;
         GameData.maxEnergy = GameData.calcMaxEnergy();
         GameData.energy = GameData.energy > GameData.maxEnergy ? GameData.maxEnergy  : GameData.energy;
-        GameData.speed = GameData.calcSpeed();
+        GameData.energyRegenInterval = GameData.calcEnergyRegenInterval();
     }
 }

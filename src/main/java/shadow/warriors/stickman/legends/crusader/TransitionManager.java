@@ -73,21 +73,21 @@ public class TransitionManager {
         }
         break;
       case 4:
-        // A pending tutorial flag overrides nextScreenType and opens the level select.
-        if (GameData.consumeTutorialFlag()) {
-          GameData.currentScreen.setScreen(new LevelSelectScreen(GameData.currentScreen));
+        // A pending rating prompt overrides nextScreenType and opens the level select.
+        if (GameData.consumeRatingPrompt()) {
+          GameData.host.setScreen(new LevelSelectScreen(GameData.host));
         } else {
           // phase stays 4, so setScreen runs on every update until reset or generateUnit
           // changes phase. A nextScreenType outside 0 to 2 changes nothing.
           switch (nextScreenType) {
             case 0:
-              GameData.currentScreen.setScreen(new MainMenuScreen(GameData.currentScreen));
+              GameData.host.setScreen(new MainMenuScreen(GameData.host));
               break;
             case 1:
-              GameData.currentScreen.setScreen(new LevelScreen(GameData.currentScreen, true));
+              GameData.host.setScreen(new LevelScreen(GameData.host, true));
               break;
             case 2:
-              GameData.currentScreen.setScreen(new CampaignScreen(GameData.currentScreen, true, useFlag));
+              GameData.host.setScreen(new CampaignScreen(GameData.host, true, useFlag));
               // useFlag applies to one campaign screen only.
               useFlag = false;
           }

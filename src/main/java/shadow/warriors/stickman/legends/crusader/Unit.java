@@ -116,7 +116,7 @@ public class Unit extends GameObject {
         knockbackDirection = -1;
         timeSinceHit = 100f;
         selected = false;
-        civilization = GameData.bonus;
+        civilization = GameData.civilization;
         cost = GameData.equipment[2];
         attackTime = 0.3f;
         hasAttacked = false;

@@ -27,12 +27,12 @@ public class UnitSlots {
 
 	/* Purchase */
 	public static boolean canAfford() {
-		return GameData.kills >= getCurrentCost();
+		return GameData.coins >= getCurrentCost();
 	}
 
 	public static boolean purchase() {
 		if (canAfford()) {
-			GameData.kills -= getCurrentCost();
+			GameData.coins -= getCurrentCost();
 
 			switch (current.category) {
 				case 1:
@@ -57,9 +57,10 @@ public class UnitSlots {
 	/* Selection of the current slot */
 	public static boolean selectForUse() {
 		if (!isCurrentSelected()) {
-			// maxTime holds the selected slot index, the value isSelected compares against.
-			GameData.maxTime = current.index;
-			GameData.bonus = current.level;
+			// selectedCivilizationSlot holds the selected slot index, the value isSelected compares
+			// against.
+			GameData.selectedCivilizationSlot = current.index;
+			GameData.civilization = current.level;
 
 			return true;
 		}
@@ -69,7 +70,7 @@ public class UnitSlots {
 
 	public static boolean chooseCurrent() {
 		if (!isCurrentChosen()) {
-			GameData.selectedSkin = current.index;
+			GameData.selectedWeaponSlot = current.index;
 			GameData.selectedWeapon = current.level;
 
 			return true;
@@ -184,7 +185,7 @@ public class UnitSlots {
 
 	/* Item state flag */
 	public static boolean isSelected(int slot) {
-		return GameData.maxTime == slot;
+		return GameData.selectedCivilizationSlot == slot;
 	}
 
 	/* Category-aware function: Find selected state flag */
@@ -204,7 +205,7 @@ public class UnitSlots {
 
 	/* Profile item: Chosen state flag */
 	public static boolean isChosen(int slot) {
-		return GameData.selectedSkin == slot;
+		return GameData.selectedWeaponSlot == slot;
 	}
 
 	/* Loadout finder */

@@ -39,7 +39,7 @@ public class BattleRulesTest {
         BattleState.advance(true);
         assertEquals(360, hero.position.x, 0);
 
-        GameData.retries = 5;
+        GameData.stage = 5;
         BattleState.handleTap();
         assertEquals(2, BattleState.state);
         BattleState.advance(false);
@@ -47,18 +47,18 @@ public class BattleRulesTest {
         assertEquals(BattleState.targetsA[BattleState.pattern[5]], hero.position.x, 0);
         assertEquals(hero.position.x - 360, BattleState.view.leftBound, 0);
 
-        GameData.stars = 9;
+        GameData.highestStage = 9;
         BattleState.handleTap();
         BattleState.advance(false);
         assertTrue(BattleState.inHit);
-        assertEquals(6, GameData.retries);
-        assertEquals(9, GameData.stars);
+        assertEquals(6, GameData.stage);
+        assertEquals(9, GameData.highestStage);
         assertFalse(BattleState.wasTapped);
 
         BattleState.prepareNext();
         assertEquals(3, BattleState.state);
         BattleState.advance(false);
-        assertEquals(5, GameData.retries);
+        assertEquals(5, GameData.stage);
         assertEquals(BattleState.targetsB[BattleState.pattern[5]], hero.position.x, 0);
         BattleState.prepareNext();
         BattleState.advance(false);
@@ -68,7 +68,7 @@ public class BattleRulesTest {
 
     @Test
     public void stageValuesAreCappedAndEventsRolled () {
-        GameData.retries = 45;
+        GameData.stage = 45;
         assertEquals(11, BattleState.getRewardA());
         assertEquals(16, BattleState.getRewardB());
         assertEquals(19, BattleState.getLevelIndex());
@@ -87,15 +87,15 @@ public class BattleRulesTest {
     public void levelsAndRanksNeedMoreThanTheirThresholds () {
         assertEquals(1200, Levels.levelThresholds[1]);
         assertEquals(2000, Levels.rankThresholds[2]);
-        GameData.gold = 1200;
+        GameData.experience = 1200;
         assertFalse(Levels.canLevelUp());
-        GameData.gold = 1201;
+        GameData.experience = 1201;
         assertTrue(Levels.canLevelUp());
         GameData.progress = 1;
         assertEquals(1, Levels.expIntoLevel());
         assertEquals(1400, Levels.expToNextLevel());
         GameData.progress = 99;
-        GameData.gold = Integer.MAX_VALUE;
+        GameData.experience = Integer.MAX_VALUE;
         assertFalse(Levels.canLevelUp());
         assertEquals(0, Levels.expToNextLevel());
         GameData.totalSpent = 801;
@@ -107,14 +107,14 @@ public class BattleRulesTest {
     public void perksBoostOnlyTheTypesOfTheSelectedBonusRow () {
         assertEquals(10, Perks.boostType0(7));
         assertEquals(7, Perks.boostType5(7));
-        GameData.bonus = 7;
+        GameData.civilization = 7;
         assertEquals(20, Perks.boostType2Or3(10, true));
         assertEquals(15, Perks.boostType2Or3(10, false));
-        GameData.bonus = 3;
+        GameData.civilization = 3;
         assertEquals(10, Perks.boostType2Or3(10, true));
-        GameData.bonus = 6;
+        GameData.civilization = 6;
         assertEquals(15, Perks.boostType4(10));
-        GameData.bonus = 0;
+        GameData.civilization = 0;
         GameData.previousMaxHealth = 100000;
         GameData.energy = 100000;
         Perks.refreshLimits();
@@ -186,7 +186,7 @@ public class BattleRulesTest {
 
     @Test
     public void aSoldierScalesWithTheStageThinksAndIsSlowedOnce () {
-        GameData.retries = 2;
+        GameData.stage = 2;
         hero.spawn(360, 208);
         Soldier soldier = new Soldier().spawnSoldier(500, 144, hero, 2);
         assertEquals(1400, soldier.maxHealth);

@@ -73,8 +73,8 @@ public class BattleTest extends GameTest {
         assertEquals(40, healthAfter[0]);
         assertEquals(20, healthAfter[2]);
         assertTrue(soldier.isDead());
-        assertEquals(10, GameData.kills);
-        assertEquals(10, GameData.gold);
+        assertEquals(10, GameData.coins);
+        assertEquals(10, GameData.experience);
         assertEquals(1, GameData.score);
     }
 
@@ -157,13 +157,13 @@ public class BattleTest extends GameTest {
     public void killsPayTheShopsCurrencyAndExperienceWithLevelAndRankUps () throws Exception {
         openBattle();
         int sounds = playedSounds();
-        GameData.gold = 1195;
+        GameData.experience = 1195;
         GameData.totalSpent = 790;
         Soldier soldier = soldierAt(hero.position.x + 250, 0);
         tap(540, 68);
         frames(0.3f);
         assertTrue(soldier.isDead());
-        assertEquals(10, GameData.kills);
+        assertEquals(10, GameData.coins);
         assertEquals(1, GameData.progress);
         assertEquals(1, GameData.upgradeLevel);
         assertTrue(playedSounds() >= sounds + 4);
@@ -190,7 +190,7 @@ public class BattleTest extends GameTest {
         tap(148, 348);
         frames(0.5f);
         assertTrue(BattleState.inHit);
-        GameData.retries = 3;
+        GameData.stage = 3;
         hero.position.x = 572;
         tap(572, 348);
         frames(0.5f);
@@ -199,13 +199,13 @@ public class BattleTest extends GameTest {
 
         BattleState.state = 3;
         BattleState.inHit = true;
-        GameData.retries = 3;
+        GameData.stage = 3;
         openArena();
         hero.position.x = 148;
         tap(148, 348);
         frames(0.5f);
         assertFalse(BattleState.inHit);
-        assertEquals(2, GameData.retries);
+        assertEquals(2, GameData.stage);
 
         openArena();
         hero.position.x = 360;
@@ -230,8 +230,8 @@ public class BattleTest extends GameTest {
         tap(360, 348);
         frames(2.5f);
         assertTrue(BattleState.inHit);
-        assertEquals(1, GameData.retries);
-        assertEquals(1, GameData.stars);
+        assertEquals(1, GameData.stage);
+        assertEquals(1, GameData.highestStage);
 
         hero.position.x = 572;
         tap(572, 348);
@@ -243,6 +243,6 @@ public class BattleTest extends GameTest {
         assertNotSame(field, screen());
         assertTrue(BattleState.inHit);
         assertEquals(572, hero.position.x, 0);
-        assertEquals(1, GameData.retries);
+        assertEquals(1, GameData.stage);
     }
 }

@@ -42,20 +42,20 @@ public abstract class GameTest {
 
     static void resetProgress () {
         GameData.random = new Random(7);
-        GameData.introPending = true;
+        GameData.firstMenuPending = true;
+        GameData.signInQuestionPending = true;
+        GameData.autoSignIn = false;
+        GameData.ratingPromptPending = true;
         GameData.soundEnabled = true;
-        GameData.continueMode = false;
-        GameData.tutorialEnabled = true;
-        GameData.vibrationEnabled = true;
-        GameData.score = GameData.lives = GameData.kills = GameData.retries = GameData.stars = 0;
-        GameData.gold = GameData.totalSpent = GameData.progress = GameData.upgradeLevel = 0;
+        GameData.score = GameData.bossKills = GameData.coins = GameData.stage = GameData.highestStage = 0;
+        GameData.experience = GameData.totalSpent = GameData.progress = GameData.upgradeLevel = 0;
         for (int i = 0; i < 8; i++) {
             GameData.unlockedLevels[i] = GameData.unlockedItems[i] = i == 0;
         }
         GameData.selectedWeapon = 0;
-        GameData.selectedSkin = 8;
-        GameData.bonus = 0;
-        GameData.maxTime = 16;
+        GameData.selectedWeaponSlot = 8;
+        GameData.civilization = 0;
+        GameData.selectedCivilizationSlot = 16;
         System.arraycopy(new int[]{3, 1, 2, 0}, 0, GameData.equipment, 0, 4);
         System.arraycopy(new int[]{3, 1, 2, 0}, 0, GameData.equipmentLevels, 0, 4);
         Perks.refreshLimits();
@@ -97,7 +97,7 @@ public abstract class GameTest {
      * From the main menu to the battle's arena, with the sign-in question answered.
      */
     CampaignScreen openBattle () throws Exception {
-        GameData.soundEnabled = false;
+        GameData.signInQuestionPending = false;
         tap(168, 130);
         frames(0.5f);
         return (CampaignScreen) screen();

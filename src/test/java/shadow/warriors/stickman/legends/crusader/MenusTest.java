@@ -29,9 +29,9 @@ public class MenusTest extends GameTest {
     @Test
     public void theSoundButtonTogglesTheSound () throws Exception {
         tap(296, 130);
-        assertFalse(GameData.vibrationEnabled);
+        assertFalse(GameData.soundEnabled);
         tap(296, 130);
-        assertTrue(GameData.vibrationEnabled);
+        assertTrue(GameData.soundEnabled);
     }
 
     @Test
@@ -51,7 +51,7 @@ public class MenusTest extends GameTest {
         tap(552, 130);
         frames(0.1f);
         assertTrue(GamesHelper.isSignedIn());
-        assertTrue(GameData.continueMode);
+        assertTrue(GameData.autoSignIn);
         assertEquals("true", saved().get(1));
         tap(296, 130);
         frames(0.05f);
@@ -113,7 +113,7 @@ public class MenusTest extends GameTest {
     public void thePauseMenuResumesTogglesTheSoundAndRetries () throws Exception {
         CampaignScreen battle = pauseBattle();
         tap(508, 314);
-        assertFalse(GameData.vibrationEnabled);
+        assertFalse(GameData.soundEnabled);
         tap(212, 314);
         assertEquals(0, battle.screenState);
         touch(ACTION_DOWN, 680, 400);

@@ -45,7 +45,7 @@ public class ProgressRulesTest {
         assertFalse(UnitSlots.selectForUse());
         UnitSlots.canSelect(21);
         assertTrue(UnitSlots.selectForUse());
-        assertEquals(5, GameData.bonus);
+        assertEquals(5, GameData.civilization);
         assertTrue(UnitSlots.isActive(21) && !UnitSlots.isActive(16));
     }
 
@@ -98,15 +98,15 @@ public class ProgressRulesTest {
         GameData.progress = 2;
         assertEquals(630, GameData.calcMaxHealth());
         assertEquals(300, GameData.calcMaxEnergy());
-        assertEquals(1 / 24f, GameData.calcSpeed(), 0);
-        GameData.bonus = 1;
-        assertEquals(1 / 36f, GameData.calcSpeed(), 0);
-        GameData.bonus = 0;
+        assertEquals(1 / 24f, GameData.calcEnergyRegenInterval(), 0);
+        GameData.civilization = 1;
+        assertEquals(1 / 36f, GameData.calcEnergyRegenInterval(), 0);
+        GameData.civilization = 0;
         GameData.previousMaxHealth = 500;
         assertEquals(130, GameData.updateMaxHealth());
         assertEquals(0, GameData.updateMaxHealth());
         GameData.nextUpgrade();
-        assertEquals(1 / 28f, GameData.speed, 0);
+        assertEquals(1 / 28f, GameData.energyRegenInterval, 0);
         GameData.energy = 0;
         GameData.nextLevel();
         assertEquals(GameData.calcMaxEnergy(), GameData.energy);
@@ -117,7 +117,7 @@ public class ProgressRulesTest {
         Unit hero = BattleState.view.hero;
         hero.maxHealth = 100;
         hero.health = 90;
-        assertEquals(10, GameData.takeCoins(50));
+        assertEquals(10, GameData.heal(50));
         assertEquals(100, hero.health);
         GameData.maxEnergy = 100;
         GameData.energy = 95;
@@ -134,10 +134,10 @@ public class ProgressRulesTest {
 
     @Test
     public void theTutorialFlagIsConsumedOnceFromTheFourthRetry () {
-        GameData.retries = 3;
-        assertFalse(GameData.consumeTutorialFlag());
-        GameData.retries = 4;
-        assertTrue(GameData.consumeTutorialFlag());
-        assertFalse(GameData.consumeTutorialFlag());
+        GameData.stage = 3;
+        assertFalse(GameData.consumeRatingPrompt());
+        GameData.stage = 4;
+        assertTrue(GameData.consumeRatingPrompt());
+        assertFalse(GameData.consumeRatingPrompt());
     }
 }

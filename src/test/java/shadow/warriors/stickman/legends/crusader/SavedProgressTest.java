@@ -13,23 +13,23 @@ public class SavedProgressTest extends GameTest {
 
     @Test
     public void saveThenLoadRestoresTheProgress () throws Exception {
-        GameData.continueMode = true;
-        GameData.kills = 345;
-        GameData.retries = 6;
+        GameData.autoSignIn = true;
+        GameData.coins = 345;
+        GameData.stage = 6;
         GameData.progress = 2;
         GameData.equipment[2] = 5;
         GameData.unlockedItems[4] = true;
         GameData.save(main.getFileIO());
-        GameData.continueMode = false;
-        GameData.kills = GameData.retries = GameData.progress = GameData.equipment[2] = 0;
+        GameData.autoSignIn = false;
+        GameData.coins = GameData.stage = GameData.progress = GameData.equipment[2] = 0;
         GameData.unlockedItems[4] = false;
         GameData.energy = 0;
 
         GameData.load(main.getFileIO());
 
-        assertTrue(GameData.continueMode);
-        assertEquals(345, GameData.kills);
-        assertEquals(6, GameData.retries);
+        assertTrue(GameData.autoSignIn);
+        assertEquals(345, GameData.coins);
+        assertEquals(6, GameData.stage);
         assertEquals(5, GameData.equipment[2]);
         assertTrue(GameData.unlockedItems[4]);
         assertEquals(GameData.calcMaxHealth(), GameData.currentMaxHealth);
@@ -41,24 +41,24 @@ public class SavedProgressTest extends GameTest {
         try (OutputStream out = main.getFileIO().writeFile(".save")) {
             out.write("false\ntrue\nfalse\nfalse\n42\n7\n".getBytes());
         }
-        GameData.kills = 99;
+        GameData.coins = 99;
         GameData.load(main.getFileIO());
-        assertTrue(GameData.continueMode);
-        assertFalse(GameData.vibrationEnabled);
-        assertEquals(7, GameData.lives);
-        assertEquals(99, GameData.kills);
+        assertTrue(GameData.autoSignIn);
+        assertFalse(GameData.soundEnabled);
+        assertEquals(7, GameData.bossKills);
+        assertEquals(99, GameData.coins);
     }
 
     @Test
     public void theFirstSurfaceLoadsTheSaveAndPausingSavesOnceLoaded () throws Exception {
-        GameData.kills = 1234;
+        GameData.coins = 1234;
         GameData.save(main.getFileIO());
-        GameData.kills = 0;
+        GameData.coins = 0;
         Start next = new Start();
         next.launch();
-        assertEquals(1234, GameData.kills);
+        assertEquals(1234, GameData.coins);
 
-        GameData.kills = 55;
+        GameData.coins = 55;
         next.controller.pause();
         assertEquals("1234", saved().get(6));
         next.controller.resume();
@@ -70,8 +70,8 @@ public class SavedProgressTest extends GameTest {
     @Test
     public void aMissingFileLeavesTheProgressAsItIs () throws Exception {
         RuntimeEnvironment.getApplication().deleteFile(".save");
-        GameData.kills = 8;
+        GameData.coins = 8;
         GameData.load(main.getFileIO());
-        assertEquals(8, GameData.kills);
+        assertEquals(8, GameData.coins);
     }
 }

@@ -103,7 +103,7 @@ public class ServicesTest extends GameTest {
     public void killsAndProgressReachTheGamesServiceOncePerBatch () throws Exception {
         GamesHelper.onStart();
         GameData.progress = 2;
-        GameData.stars = 4;
+        GameData.highestStage = 4;
         openBattle();
         BattleState.view.pendingCount = 3;
         touch(ACTION_DOWN, 680, 400);

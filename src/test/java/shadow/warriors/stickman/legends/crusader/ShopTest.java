@@ -43,34 +43,34 @@ public class ShopTest extends GameTest {
 
     @Test
     public void anItemIsBoughtWithKillsAndRefusedWhenTheyFallShort () throws Exception {
-        GameData.kills = 2500;
+        GameData.coins = 2500;
         LevelScreen shop = openShop();
         tap(360, 360);
         tapSlot(1, 0);
         tap(360, 108);
         assertTrue(GameData.unlockedItems[1]);
-        assertEquals(500, GameData.kills);
+        assertEquals(500, GameData.coins);
         tap(156, 376);
         tapSlot(2, 0);
         int sounds = playedSounds();
         tap(360, 108);
         assertFalse(GameData.unlockedItems[2]);
-        assertEquals(500, GameData.kills);
+        assertEquals(500, GameData.coins);
         assertEquals(sounds + 1, playedSounds());
         assertEquals(1, shop.state);
     }
 
     @Test
     public void aBonusIsBoughtThenSelected () throws Exception {
-        GameData.kills = 4000;
+        GameData.coins = 4000;
         openShop();
         tap(576, 360);
         tapSlot(2, 0);
         tap(360, 108);
         assertTrue(GameData.unlockedLevels[2]);
         tap(360, 108);
-        assertEquals(18, GameData.maxTime);
-        assertEquals(2, GameData.bonus);
+        assertEquals(18, GameData.selectedCivilizationSlot);
+        assertEquals(2, GameData.civilization);
     }
 
     @Test
@@ -80,7 +80,7 @@ public class ShopTest extends GameTest {
         tap(360, 360);
         tapSlot(3, 0);
         tap(360, 108);
-        assertEquals(11, GameData.selectedSkin);
+        assertEquals(11, GameData.selectedWeaponSlot);
         assertEquals(3, GameData.selectedWeapon);
     }
 
@@ -111,8 +111,8 @@ public class ShopTest extends GameTest {
     }
 
     LevelSelectScreen openRating () throws Exception {
-        GameData.retries = 4;
-        GameData.soundEnabled = false;
+        GameData.stage = 4;
+        GameData.signInQuestionPending = false;
         tap(168, 130);
         frames(0.5f);
         return (LevelSelectScreen) screen();
@@ -131,7 +131,7 @@ public class ShopTest extends GameTest {
         tap(100, 400);
         frames(0.5f);
         assertTrue(screen() instanceof CampaignScreen);
-        assertFalse(GameData.tutorialEnabled);
+        assertFalse(GameData.ratingPromptPending);
     }
 
     @Test

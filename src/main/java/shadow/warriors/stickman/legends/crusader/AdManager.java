@@ -22,7 +22,7 @@ public class AdManager {
      * Set after a Chartboost show so the next call tries AdMob first, and cleared when AdMob is
      * shown; this alternates the two networks.
      */
-    public static boolean adPending;
+    public static boolean preferAdmobNext;
     /**
      * Calls are refused while this is below 60. Init sets it to 60 so the first call may show, and
      * every show resets it to 0.
@@ -51,7 +51,7 @@ public class AdManager {
         chartboostCached = false;
         chartboostClosed = false;
 
-        adPending = false;
+        preferAdmobNext = false;
         adCooldown = 60f;
     }
 
@@ -67,9 +67,9 @@ public class AdManager {
         // locks because Main passes itself to both.
         synchronized (activity) {
             Analytics.logEvent("ADCALL", "interstitial", "adCall", 1);
-            if (adPending) {
+            if (preferAdmobNext) {
                 if (admobLoaded) {
-                    adPending = false;
+                    preferAdmobNext = false;
                     showAdmobInterstitial();
                     Analytics.logEvent("ADMOB_SHOW", "interstitial", "show", 1);
                     adCooldown = 0f;
@@ -82,7 +82,7 @@ public class AdManager {
                 }
             } else {
                 if (chartboostCached) {
-                    adPending = true;
+                    preferAdmobNext = true;
                     showChartboostInterstitial();
                     Analytics.logEvent("CB_SHOW", "interstitial", "show", 1);
                     adCooldown = 0f;

@@ -5,19 +5,19 @@ import shadow.geometry.Collision;
 public class BattleScene {
 
 	public interface BattleListener {
-		void onBattleStart();
+		void onMeleeMiss();
 		void onSkillCast(int pType);
-		void onRetreatStart();
-		void onRetreatUnit(int pType);
-		void onSpawnEnd();
-		void onSpawnAt(int pType);
-		void onAdvanceEnd();
-		void onAdvanceAt(int pType);
-		void onHeroStop();
-		void onHeroStopAt(int pType);
-		void onDrain();
-		void onDrainAt(int pType);
-		void onBattleEnd();
+		void onMeleeHit();
+		void onProjectileHit(int pType);
+		void onMeleeKill();
+		void onProjectileKill(int pType);
+		void onWoundingBlow();
+		void onSoldierMiss(int pType);
+		void onKillingBlow();
+		void onHeroHurt(int pType);
+		void onLevelUp();
+		void onHeroKilled(int pType);
+		void onRankUp();
 	}
 
 	boolean retreatPhaseActive;
@@ -107,14 +107,14 @@ public class BattleScene {
 
 		if (diff <= Soldier.baseValues[unit.unitType]) {
 			if (hero.takeHit(unit.damage, unit.direction)) {
-				listener.onDrainAt(unit.unitType);
-				listener.onHeroStop();
+				listener.onHeroKilled(unit.unitType);
+				listener.onKillingBlow();
 			} else {
-				listener.onHeroStopAt(unit.unitType);
-				listener.onAdvanceEnd();
+				listener.onHeroHurt(unit.unitType);
+				listener.onWoundingBlow();
 			}
 		} else {
-			listener.onAdvanceAt(unit.unitType);
+			listener.onSoldierMiss(unit.unitType);
 		}
 	}
 
@@ -147,10 +147,10 @@ public class BattleScene {
 			target.hitWithReward(projectile.type, projectile.takeDamage(target), target.direction * -1, projectile.getValue());
 
 			if (target.isDead()) {
-				listener.onSpawnAt(projectile.type);
+				listener.onProjectileKill(projectile.type);
 				recordKill(target);
 			} else {
-				listener.onRetreatUnit(projectile.type);
+				listener.onProjectileHit(projectile.type);
 			}
 
 			impact = true;
@@ -353,7 +353,7 @@ public class BattleScene {
 
 		if (Levels.canLevelUp()) {
 			GameData.nextLevel();
-			listener.onDrain();
+			listener.onLevelUp();
 		}
 
 		++GameData.score;
@@ -424,11 +424,11 @@ public class BattleScene {
 		}
 
 		if (anyHit) {
-			listener.onSpawnEnd();
-			listener.onHeroStop();
+			listener.onMeleeKill();
+			listener.onKillingBlow();
 		} else if (anyTarget) {
-			listener.onRetreatStart();
-			listener.onAdvanceEnd();
+			listener.onMeleeHit();
+			listener.onWoundingBlow();
 		}
 
 		return anyTarget;
@@ -589,9 +589,9 @@ public class BattleScene {
 				if (hero.subState == 1) {
 					hero.subState = 2;
 
-					if (UnitStats.isEmpty(currentType)) {
+					if (UnitStats.isBasicAttack(currentType)) {
 						if (!tryGroupAttack()) {
-							listener.onBattleStart();
+							listener.onMeleeMiss();
 						}
 					} else {
 						for (int i = 0; i < UnitStats.multipliers[currentType]; i++) {
@@ -715,7 +715,7 @@ public class BattleScene {
 
 		if (Levels.canRankUp()) {
 			GameData.nextUpgrade();
-			listener.onBattleEnd();
+			listener.onRankUp();
 		}
 
 		return true;

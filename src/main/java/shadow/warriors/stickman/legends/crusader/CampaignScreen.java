@@ -25,29 +25,29 @@ public class CampaignScreen extends GLScreen {
 	// plays the sounds requested by the battle
 	BattleScene.BattleListener listener = new BattleScene.BattleListener() {
 		@Override
-		public void onAdvanceEnd() {
+		public void onWoundingBlow() {
 			GameAssets.playSound(GameAssets.smashSoundHeavy);
 		}
 
 		@Override
-		public void onRetreatStart() {
+		public void onMeleeHit() {
 			// The sound arrays are indexed by selectedWeapon and the pattern code, so each needs
 			// an entry for every pair.
 			GameAssets.playSound(GameAssets.secondarySounds[GameData.selectedWeapon][SpriteSequence.getPatternCode()]);
 		}
 
 		@Override
-		public void onHeroStopAt(int index) {
+		public void onHeroHurt(int index) {
 			GameAssets.playSound(GameAssets.deathSoundsA[index]);
 		}
 
 		@Override
-		public void onAdvanceAt(int index) {
+		public void onSoldierMiss(int index) {
 			GameAssets.playSound(GameAssets.shieldSounds[index]);
 		}
 
 		@Override
-		public void onHeroStop() {
+		public void onKillingBlow() {
 			GameAssets.playSound(GameAssets.smashSoundLight);
 		}
 
@@ -57,37 +57,37 @@ public class CampaignScreen extends GLScreen {
 		}
 
 		@Override
-		public void onRetreatUnit(int index) {
+		public void onProjectileHit(int index) {
 			GameAssets.playSound(GameAssets.smashSoundsLight[index]);
 		}
 
 		@Override
-		public void onBattleStart() {
+		public void onMeleeMiss() {
 			GameAssets.playSound(GameAssets.attackSounds[GameData.selectedWeapon][SpriteSequence.getPatternCode()]);
 		}
 
 		@Override
-		public void onBattleEnd() {
+		public void onRankUp() {
 			GameAssets.playSound(GameAssets.levelUpSoundC);
 		}
 
 		@Override
-		public void onSpawnAt(int index) {
+		public void onProjectileKill(int index) {
 			GameAssets.playSound(GameAssets.smashSoundsHeavy[index]);
 		}
 
 		@Override
-		public void onDrainAt(int index) {
+		public void onHeroKilled(int index) {
 			GameAssets.playSound(GameAssets.deathSoundsB[index]);
 		}
 
 		@Override
-		public void onDrain() {
+		public void onLevelUp() {
 			GameAssets.playSound(GameAssets.levelUpSoundB);
 		}
 
 		@Override
-		public void onSpawnEnd() {
+		public void onMeleeKill() {
 			GameAssets.playSound(GameAssets.tertiarySounds[GameData.selectedWeapon][SpriteSequence.getPatternCode()]);
 		}
 	};
@@ -550,7 +550,7 @@ public class CampaignScreen extends GLScreen {
 		Unit player = this.gameState.hero;
 		// get the selected weapon
 		int weaponId = GameData.selectedWeapon;
-		if (UnitStats.isEmpty(this.gameState.currentType)) {
+		if (UnitStats.isBasicAttack(this.gameState.currentType)) {
 			// the effect of the weapon
 			TextureRegion currentTexture = GameAssets.dustAnimations[weaponId][SpriteSequence.getPatternCode()].getFrame(player.stateTime, 1);
 			// The 192-wide effect is centered 96 ahead of the hero, so its near edge touches the
@@ -704,7 +704,7 @@ public class CampaignScreen extends GLScreen {
 							+ 48.0F, (68 - (this.hoverSlot == SLOT_INDEXES[i] ? 8 : 0)), 96.0F,
 							96.0F, GameAssets.orbFrames[iconIndex]);
 					// skills with a cost show it
-					if (!UnitStats.isEmpty(iconIndex)) {
+					if (!UnitStats.isBasicAttack(iconIndex)) {
 						NumberRenderer.drawIconValue(
 								this.scrollOffset + 254.0F + i * 116 + 48.0F,
 								(42 - (this.hoverSlot == SLOT_INDEXES[i] ? 8 : 0)), UnitStats.getBase(iconIndex), 1,
@@ -974,7 +974,7 @@ public class CampaignScreen extends GLScreen {
 				// The touch rects carry no scrollOffset, while the HUD drawn through the world
 				// camera adds it.
 				this.hudCamera.touchToWorld(this.touchInput);
-				if (this.showPopup == false) {
+				if (!this.showPopup) {
 					switch (this.screenState) {
 						case 0: {
 							// the back button opens the pause menu
@@ -1050,9 +1050,7 @@ public class CampaignScreen extends GLScreen {
 												BattleState.prepareNext();
 												// The return stops handling further touches once a
 												// transition has started.
-												TransitionManager.generateUnit(BattleState.inHit
-														? false
-														: true, 2);
+												TransitionManager.startTransition(!BattleState.inHit, 2);
 												return;
 											}
 										} else
@@ -1062,16 +1060,14 @@ public class CampaignScreen extends GLScreen {
 												// only with an active hero
 												if (this.gameState.hero.isActive()) {
 													BattleState.handleTap();
-													TransitionManager.generateUnit(BattleState.inHit
-															? false
-															: true, 2);
+													TransitionManager.startTransition(!BattleState.inHit, 2);
 													return;
 												}
 											} else
 												if (BattleState.inHit && BattleState.isNearCenter()
 														&& Collision.contains(this.centerArrowArea,
 																this.touchInput)) {
-													TransitionManager.generateUnit(false, 1);
+													TransitionManager.startTransition(false, 1);
 													return;
 												}
 									}
@@ -1173,9 +1169,7 @@ public class CampaignScreen extends GLScreen {
 										this.resumeMusic();
 										return;
 									} else {
-										TransitionManager.generateUnit(BattleState.inHit
-												? false
-												: true, 2);
+										TransitionManager.startTransition(!BattleState.inHit, 2);
 										return;
 									}
 								} else if (Collision.contains(this.soundToggleArea,
@@ -1200,9 +1194,7 @@ public class CampaignScreen extends GLScreen {
 								} else if (Collision.contains(this.menuArea, this.touchInput)) {
 									// play the button sound
 									GameAssets.playSound(GameAssets.keyPressSound);
-									TransitionManager.generateUnit(BattleState.inHit
-											? false
-											: true, 0);
+									TransitionManager.startTransition(!BattleState.inHit, 0);
 									return;
 								}
 							}
@@ -1218,9 +1210,7 @@ public class CampaignScreen extends GLScreen {
 								if (Collision.contains(this.unitArea1, this.touchInput)) {
 									// play the button sound
 									GameAssets.playSound(GameAssets.keyPressSound);
-									TransitionManager.generateUnit(BattleState.inHit
-											? false
-											: true, 2);
+									TransitionManager.startTransition(!BattleState.inHit, 2);
 									return;
 								} else if (Collision.contains(this.unitArea2, this.touchInput)) {
 									// play the button sound
@@ -1237,9 +1227,7 @@ public class CampaignScreen extends GLScreen {
 								} else if (Collision.contains(this.unitArea4, this.touchInput)) {
 									// play the button sound
 									GameAssets.playSound(GameAssets.keyPressSound);
-									TransitionManager.generateUnit(BattleState.inHit
-											? false
-											: true, 0);
+									TransitionManager.startTransition(!BattleState.inHit, 0);
 									return;
 								}
 							}
@@ -1311,12 +1299,12 @@ public class CampaignScreen extends GLScreen {
 		this.scrollOffset = this.worldCamera.position.x - this.worldCamera.frustumWidth / 2.0f;
 		this.worldCamera.setViewportAndMatrices();
 		// enable texturing
-		gl.glEnable(3553);
+		gl.glEnable(GL10.GL_TEXTURE_2D);
 		// set the gameTexture as the active texture for the renderer
 		this.renderer.beginBatch(GameAssets.gameScreenTexture);
 		// enable blending
-		gl.glEnable(3042);
-		gl.glBlendFunc(1, 771);
+		gl.glEnable(GL10.GL_BLEND);
+		gl.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		// draw the world objects
 		this.drawWorld(f);
 		// draw the HUD
@@ -1325,8 +1313,8 @@ public class CampaignScreen extends GLScreen {
 		TransitionManager.drawTransition(this.glGame, this.scrollOffset);
 		// flush the batch
 		this.renderer.endBatch();
-		gl.glDisable(3042);
-		gl.glDisable(3553);
+		gl.glDisable(GL10.GL_BLEND);
+		gl.glDisable(GL10.GL_TEXTURE_2D);
 	}
 
 	/**

@@ -92,7 +92,7 @@ public class GamesHelper {
     public static boolean isSignedOut() {
         synchronized (activity) {
             // Nested synchronized calls re-enter the same monitor, which Java allows.
-            return (isSignedIn() ? false : (hasError() ? false : true));
+            return !isSignedIn() && !hasError();
         }
     }
 

@@ -163,25 +163,25 @@ public class LevelScreen extends GLScreen {
 				// value is hidden for level 0.
 				renderer.drawSprite(302, 68, 96, 96, GameAssets.orbFrames[GameData.equipment[0]]);
 				int base0 = UnitStats.getBase(GameData.equipment[0]);
-				if (!UnitStats.isEmpty(GameData.equipment[0])) {
+				if (!UnitStats.isBasicAttack(GameData.equipment[0])) {
 					NumberRenderer.drawIconValue(302, 42, base0, 1, 0);
 				}
 
 				renderer.drawSprite(418, 68, 96, 96, GameAssets.orbFrames[GameData.equipment[1]]);
 				int base1 = UnitStats.getBase(GameData.equipment[1]);
-				if (!UnitStats.isEmpty(GameData.equipment[1])) {
+				if (!UnitStats.isBasicAttack(GameData.equipment[1])) {
 					NumberRenderer.drawIconValue(418, 42, base1, 1, 0);
 				}
 
 				renderer.drawSprite(534, 68, 96, 96, GameAssets.orbFrames[GameData.equipment[2]]);
 				int base2 = UnitStats.getBase(GameData.equipment[2]);
-				if (!UnitStats.isEmpty(GameData.equipment[2])) {
+				if (!UnitStats.isBasicAttack(GameData.equipment[2])) {
 					NumberRenderer.drawIconValue(534, 42, base2, 1, 0);
 				}
 
 				renderer.drawSprite(650, 68, 96, 96, GameAssets.orbFrames[GameData.equipment[3]]);
 				int base3 = UnitStats.getBase(GameData.equipment[3]);
-				if (!UnitStats.isEmpty(GameData.equipment[3])) {
+				if (!UnitStats.isBasicAttack(GameData.equipment[3])) {
 					NumberRenderer.drawIconValue(650, 42, base3, 1, 0);
 				}
 
@@ -223,7 +223,7 @@ public class LevelScreen extends GLScreen {
 					int level = UnitSlots.slots[slot].level;
 
 					if (UnitStats.isUnlocked(level)) {
-						if (!UnitStats.isEmpty(level)) {
+						if (!UnitStats.isBasicAttack(level)) {
 							NumberRenderer.drawIconValue(88 + i * 144 + 56, 191 - j * 144 + 15 + 8, UnitStats.getBase(level), 1, 0);
 						}
 
@@ -262,7 +262,7 @@ public class LevelScreen extends GLScreen {
 				renderer.drawSprite(256, 252, 112, 112, GameAssets.portraitRight);
 				renderer.drawSprite(256, 252, 112, 112, GameAssets.cornerTiles[selectedSlot]);
 
-				if (!UnitStats.isEmpty(level)) {
+				if (!UnitStats.isBasicAttack(level)) {
 					NumberRenderer.drawIconValue(258, 219, UnitSlots.getCurrentPrice(), 1, 0);
 				}
 
@@ -383,7 +383,7 @@ public class LevelScreen extends GLScreen {
 							if (Collision.contains(backButton, touchPoint)) {
 								GameAssets.playSound(GameAssets.keyPressSound);
 								TransitionManager.useFlag = true;
-								TransitionManager.generateUnit(false, 2);
+								TransitionManager.startTransition(false, 2);
 								// The return leaves update, so any remaining events of this frame
 								// are not handled.
 								return;

@@ -138,7 +138,7 @@ public class LevelSelectScreen extends GLScreen
                     // In the second stage a release anywhere on screen continues to
                     // TransitionManager.nextScreenType.
                     GameAssets.playSound(GameAssets.keyPressSound);
-                    TransitionManager.generateUnit(false, TransitionManager.nextScreenType);
+                    TransitionManager.startTransition(false, TransitionManager.nextScreenType);
                 }
             }
         }
@@ -155,9 +155,9 @@ public class LevelSelectScreen extends GLScreen
     {
         GL10 gl = glGraphics.getGL();
         camera.setViewportAndMatrices();
-        gl.glEnable(3553);
-        gl.glEnable(3042);
-        gl.glBlendFunc(770, 771);
+        gl.glEnable(GL10.GL_TEXTURE_2D);
+        gl.glEnable(GL10.GL_BLEND);
+        gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
         spriteBatch.beginBatch(GameAssets.gameScreenTexture);
 
@@ -203,8 +203,8 @@ public class LevelSelectScreen extends GLScreen
 
         TransitionManager.drawTransition(glGame, 0F);
         spriteBatch.endBatch();
-        gl.glDisable(3042);
-        gl.glDisable(3553);
+        gl.glDisable(GL10.GL_BLEND);
+        gl.glDisable(GL10.GL_TEXTURE_2D);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class Main extends shadow.framework.impl.GameHost {
      * True only until the first surface has loaded game data; every later surface takes the else
      * branch.
      */
-    boolean started = true;
+    boolean firstSurface = true;
 
     @Override
     protected void onCreate (Bundle savedInstanceState) {
@@ -48,12 +48,12 @@ public class Main extends shadow.framework.impl.GameHost {
     public void onSurfaceCreated (GL10 gl, EGLConfig config) {
         super.onSurfaceCreated(gl, config);
         // first surface: load game data and assets; later surfaces only reload atlases
-        if (started) {
+        if (firstSurface) {
             NumberRenderer.setDrawer(batcher);
             GameData.host = this;
             GameData.load(getFileIO());
             GameAssets.loadSplash(this);
-            started = false;
+            firstSurface = false;
             Analytics.pause();
             Analytics.resume();
         } else {

@@ -167,7 +167,7 @@ public class MainMenuScreen extends GLScreen
                                     return;
                                 }
 
-                                TransitionManager.generateUnit(false, 2);
+                                TransitionManager.startTransition(false, 2);
                                 return;
                             }
 
@@ -284,9 +284,9 @@ public class MainMenuScreen extends GLScreen
     {
         GL10 gl = glGraphics.getGL();
         camera.setViewportAndMatrices();
-        gl.glEnable(3553);
-        gl.glEnable(3042);
-        gl.glBlendFunc(770, 771);
+        gl.glEnable(GL10.GL_TEXTURE_2D);
+        gl.glEnable(GL10.GL_BLEND);
+        gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
         spriteBatch.beginBatch(GameAssets.gameScreenTexture);
 
@@ -339,8 +339,8 @@ public class MainMenuScreen extends GLScreen
         // The transition is drawn last in the batch, so it covers everything above.
         TransitionManager.drawTransition(glGame, 0F);
         spriteBatch.endBatch();
-        gl.glDisable(3042);
-        gl.glDisable(3553);
+        gl.glDisable(GL10.GL_BLEND);
+        gl.glDisable(GL10.GL_TEXTURE_2D);
     }
 
     @Override

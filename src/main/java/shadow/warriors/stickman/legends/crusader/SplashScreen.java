@@ -13,7 +13,7 @@ public class SplashScreen extends GLScreen {
   SpriteBatcher background = new SpriteBatcher(glGraphics, 5);
   Camera2D viewport = new Camera2D(glGraphics, 720.0f, 480.0f);
   boolean firstFrame = true;
-  boolean transitionPending = false;
+  boolean loadPending = false;
 
   public SplashScreen(GameHost game) {
     super(game);
@@ -38,10 +38,10 @@ public class SplashScreen extends GLScreen {
     // Assets are loaded on the second frame; the main menu opens once a second has passed.
     if (firstFrame) {
       firstFrame = false;
-      transitionPending = true;
-    } else if (transitionPending) {
+      loadPending = true;
+    } else if (loadPending) {
       GameAssets.load(glGame);
-      transitionPending = false;
+      loadPending = false;
     } else if (elapsed > 1.0f) {
       game.setScreen(new MainMenuScreen(glGame));
     }

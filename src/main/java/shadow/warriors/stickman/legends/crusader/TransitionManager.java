@@ -34,7 +34,7 @@ public class TransitionManager {
     }
   }
 
-  public static void generateUnit(boolean showBonusAd, int screenType) {
+  public static void startTransition(boolean showBonusAd, int screenType) {
     showBonus = showBonusAd;
     TransitionManager.phase = 2;
     TransitionManager.phaseTimer = 0.0f;
@@ -43,7 +43,7 @@ public class TransitionManager {
 
   // Returns false only while no transition is running.
   public static boolean updateTransition(float dt) {
-    // The timer also runs while idle; reset and generateUnit set it back to zero.
+    // The timer also runs while idle; reset and startTransition set it back to zero.
     TransitionManager.phaseTimer += dt;
     switch (TransitionManager.phase) {
       case 0:
@@ -77,7 +77,7 @@ public class TransitionManager {
         if (GameData.consumeRatingPrompt()) {
           GameData.host.setScreen(new LevelSelectScreen(GameData.host));
         } else {
-          // phase stays 4, so setScreen runs on every update until reset or generateUnit
+          // phase stays 4, so setScreen runs on every update until reset or startTransition
           // changes phase. A nextScreenType outside 0 to 2 changes nothing.
           switch (nextScreenType) {
             case 0:

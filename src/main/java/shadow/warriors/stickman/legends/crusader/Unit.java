@@ -83,7 +83,7 @@ public class Unit extends GameObject {
                             idle();
                             // Melee units finish with hasAttacked true; ranged units reset it to
                             // false.
-                            hasAttacked = ranged ? false : true;
+                            hasAttacked = !ranged;
                         }
                         break;
                 }

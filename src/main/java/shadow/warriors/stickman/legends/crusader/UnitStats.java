@@ -34,11 +34,11 @@ public class UnitStats {
     public static int getAdjustedCost(int type) {
         int cost = costs[type];
 
-        if (isEmpty(type)) {
+        if (isBasicAttack(type)) {
             cost = SpriteSequence.scaledDamage(cost);
         }
 
-        return Perks.boostType2Or3(cost, isEmpty(type));
+        return Perks.boostType2Or3(cost, isBasicAttack(type));
     }
 
     public static int getMaxCount(int type) {
@@ -67,10 +67,10 @@ public class UnitStats {
     }
 
     public static int getResolvedId(int index) {
-        return isEmpty(index) ? SpriteSequence.getPatternCode() : index;
+        return isBasicAttack(index) ? SpriteSequence.getPatternCode() : index;
     }
 
-    public static boolean isEmpty(int type) {
+    public static boolean isBasicAttack(int type) {
         return type == 0;
     }
 

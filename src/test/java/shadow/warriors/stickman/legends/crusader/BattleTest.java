@@ -216,7 +216,7 @@ public class BattleTest extends GameTest {
 
     void openArena () throws Exception {
         BattleState.prepareNext();
-        TransitionManager.generateUnit(false, 2);
+        TransitionManager.startTransition(false, 2);
         frames(0.5f);
     }
 

@@ -85,7 +85,7 @@ public class ProgressRulesTest {
         TransitionManager.updateTransition(0.1f);
         assertEquals(0, TransitionManager.phase);
         AdManager.adCooldown = 0;
-        TransitionManager.generateUnit(true, 1);
+        TransitionManager.startTransition(true, 1);
         TransitionManager.updateTransition(0.19f);
         assertEquals(2, TransitionManager.phase);
         TransitionManager.updateTransition(0.01f);

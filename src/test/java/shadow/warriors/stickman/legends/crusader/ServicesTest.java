@@ -44,7 +44,7 @@ public class ServicesTest extends GameTest {
         clearStage();
         assertEquals(3, TransitionManager.phase);
         assertTrue(AdManager.chartboostClosed);
-        assertTrue(AdManager.adPending);
+        assertTrue(AdManager.preferAdmobNext);
         frames(2);
         toField();
         clearStage();
@@ -55,32 +55,32 @@ public class ServicesTest extends GameTest {
         frames(0.2f);
         clearStage();
         assertEquals(3, TransitionManager.phase);
-        assertFalse(AdManager.adPending);
+        assertFalse(AdManager.preferAdmobNext);
     }
 
     @Test
     public void theNetworksTakeTurnsAndNothingShowsWhenNeitherIsReady () {
         AdManager.adCooldown = 60;
         assertTrue(AdManager.tryShowInterstitial());
-        assertTrue(AdManager.adPending);
+        assertTrue(AdManager.preferAdmobNext);
         assertFalse(AdManager.chartboostCached);
         assertFalse(AdManager.tryShowInterstitial());
         AdManager.adCooldown = 60;
         assertTrue(AdManager.tryShowInterstitial());
-        assertFalse(AdManager.adPending);
+        assertFalse(AdManager.preferAdmobNext);
         AdManager.adCooldown = 60;
         AdManager.admobLoaded = false;
         assertFalse(AdManager.tryShowInterstitial());
         assertEquals(60, AdManager.adCooldown, 0);
         AdManager.admobLoaded = true;
         assertTrue(AdManager.tryShowInterstitial());
-        assertFalse(AdManager.adPending);
+        assertFalse(AdManager.preferAdmobNext);
         AdManager.adCooldown = 60;
-        AdManager.adPending = true;
+        AdManager.preferAdmobNext = true;
         AdManager.admobLoaded = false;
         AdManager.chartboostCached = true;
         assertTrue(AdManager.tryShowInterstitial());
-        assertTrue(AdManager.adPending);
+        assertTrue(AdManager.preferAdmobNext);
     }
 
     @Test

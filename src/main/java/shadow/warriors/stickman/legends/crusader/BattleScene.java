@@ -24,13 +24,13 @@ public class BattleScene {
 	float phaseTimer;
 	int phaseScoreA;
 	int phaseScoreB;
-	boolean bossPending;
+	boolean bossBlocked;
 	boolean stunned;
 	float stunTimer;
 	boolean stunQueued;
 	float stunQueueTimer;
 	BattleListener listener;
-	int specialReady;
+	int gameOver;
 	int unitsDefeated;
 	int scoreGained;
 	int pendingUnits;
@@ -314,17 +314,17 @@ public class BattleScene {
 	}
 
 	/**
-	 * Below getRewardA a unit spawns every tick with no delay. Below getRewardB one spawns each
+	 * Below getMinSoldiers a unit spawns every tick with no delay. Below getMaxSoldiers one spawns each
 	 * time more than 0.5 s has built up.
 	 */
 	private boolean tickSpawnTimer(float dt) {
-		if (pendingUnits < BattleState.getRewardA()) {
+		if (pendingUnits < BattleState.getMinSoldiers()) {
 			spawnTimer = 0.0f;
 			spawnUnit();
 			return true;
 		}
 
-		if (pendingUnits < BattleState.getRewardB()) {
+		if (pendingUnits < BattleState.getMaxSoldiers()) {
 			spawnTimer += dt;
 
 			if (spawnTimer > 0.5f) {
@@ -400,7 +400,7 @@ public class BattleScene {
 			}
 
 			if (grouped) {
-				if (unit.hitWithReward(currentType, UnitStats.getAdjustedCost(currentType), hero.direction, UnitStats.prices[currentType])) {
+				if (unit.hitWithReward(currentType, UnitStats.getAdjustedCost(currentType), hero.direction, UnitStats.knockbackForces[currentType])) {
 					recordKill(unit);
 					anyHit = true;
 				}
@@ -415,7 +415,7 @@ public class BattleScene {
 		if (!grouped && nearest < 720.0f) {
 			Soldier unit = units[targetIndex];
 
-			if (unit.hitWithReward(currentType, UnitStats.getAdjustedCost(currentType), hero.direction, UnitStats.prices[currentType])) {
+			if (unit.hitWithReward(currentType, UnitStats.getAdjustedCost(currentType), hero.direction, UnitStats.knockbackForces[currentType])) {
 				recordKill(unit);
 				anyHit = true;
 			}
@@ -462,10 +462,10 @@ public class BattleScene {
 
 		++pendingUnits;
 
-		Soldier unit = nextFreeUnit().spawnSoldier(left ? backLimit - 64.0f : backLimit + 720.0f + 64.0f, 144.0f, hero, BattleState.rollEvent());
+		Soldier unit = nextFreeUnit().spawnSoldier(left ? backLimit - 64.0f : backLimit + 720.0f + 64.0f, 144.0f, hero, BattleState.rollSoldierType());
 
 		if (unit.unitType == 2) {
-			bossPending = true;
+			bossBlocked = true;
 		}
 
 		unit.thinking = true;
@@ -504,7 +504,7 @@ public class BattleScene {
 	}
 
 	/**
-	 * backLimit is set after hero.spawn so it uses the new position. bossPending starts true only
+	 * backLimit is set after hero.spawn so it uses the new position. bossBlocked starts true only
 	 * when stage is zero.
 	 */
 	public void reset() {
@@ -514,7 +514,7 @@ public class BattleScene {
 
 		unitsDefeated = 0;
 		scoreGained = 0;
-		specialReady = 0;
+		gameOver = 0;
 
 		for (Soldier unit : units) {
 			unit.finish();
@@ -545,7 +545,7 @@ public class BattleScene {
 		phaseTimer = 0.0f;
 		phaseScoreA = 0;
 		phaseScoreB = 0;
-		bossPending = GameData.stage == 0;
+		bossBlocked = GameData.stage == 0;
 		stunned = false;
 		stunTimer = 0.0f;
 		stunQueued = false;
@@ -612,7 +612,7 @@ public class BattleScene {
 
 			case 3: {
 				if (hero.stateTime > 1.0f) {
-					specialReady = 1;
+					gameOver = 1;
 				}
 
 				break;
@@ -741,7 +741,7 @@ public class BattleScene {
 				continue;
 			}
 
-			if (unit.hitWithReward(currentType, reward, unit.direction * -1, UnitStats.prices[currentType])) {
+			if (unit.hitWithReward(currentType, reward, unit.direction * -1, UnitStats.knockbackForces[currentType])) {
 				recordKill(unit);
 			}
 
@@ -787,7 +787,7 @@ public class BattleScene {
 
 		for (Soldier unit : units) {
 			if (unit.isActive() && distanceTo(unit) < 240.0f) {
-				unit.knockback(unit.direction * -1, UnitStats.prices[currentType]);
+				unit.knockback(unit.direction * -1, UnitStats.knockbackForces[currentType]);
 			}
 		}
 	}

@@ -8,8 +8,8 @@ public class BattleState {
   // Pattern index for each stage, taken modulo 20
   public static final int[] pattern = new int[]{1, 1, 4, 0, 3, 4, 2, 1, 5, 2, 4, 0, 5, 3, 1, 2, 4, 3, 0, 5};
   // Values per two stages, capped at the tenth entry
-  public static final int[] rewardsA = new int[]{2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
-  public static final int[] rewardsB = new int[]{7, 8, 9, 10, 11, 12, 13, 14, 15, 16};
+  public static final int[] minSoldiers = new int[]{2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
+  public static final int[] maxSoldiers = new int[]{7, 8, 9, 10, 11, 12, 13, 14, 15, 16};
   public static BattleScene view = new BattleScene();
   public static int state = 0;
   public static int currentIndex;
@@ -88,16 +88,16 @@ public class BattleState {
     return GameData.stage % 10 < 5;
   }
 
-  public static int getRewardA() {
-    // For example, stage 7 gives index 3, so this returns 5 and getRewardB returns 10; the index
+  public static int getMinSoldiers() {
+    // For example, stage 7 gives index 3, so this returns 5 and getMaxSoldiers returns 10; the index
     // stays at 9 from stage 18 on.
     int idx = GameData.stage / 2 > 9 ? 9 : GameData.stage / 2;
-    return rewardsA[idx];
+    return minSoldiers[idx];
   }
 
-  public static int getRewardB() {
+  public static int getMaxSoldiers() {
     int idx = GameData.stage / 2 > 9 ? 9 : GameData.stage / 2;
-    return rewardsB[idx];
+    return maxSoldiers[idx];
   }
 
   public static void prepareNext() {
@@ -143,12 +143,12 @@ public class BattleState {
     return distance(360.0f, BattleState.view.hero.position.x) < 144.0f;
   }
 
-  public static int rollEvent() {
+  public static int rollSoldierType() {
     int count = 1;
-    // r is 0 to 99. r = 0 gives 2 unless a boss is pending, in which case it gives 1. r = 1 to 4
+    // r is 0 to 99. r = 0 gives 2 unless a boss is blocked, in which case it gives 1. r = 1 to 4
     // gives 1, and anything higher gives 0.
     int r = GameData.random.nextInt(100);
-    if (!BattleState.view.bossPending && r < 1) {
+    if (!BattleState.view.bossBlocked && r < 1) {
       count = 2;
     } else if (r >= 5) {
       count = 0;

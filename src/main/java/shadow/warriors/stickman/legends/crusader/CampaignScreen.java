@@ -96,7 +96,7 @@ public class CampaignScreen extends GLScreen {
 	// the camera used to render the world
 	Camera2D worldCamera;
 	// the camera used to map touch points to screen coordinates
-	Camera2D hudCamera;
+	Camera2D touchCamera;
 	// the object for rendering units, entities, and effects
 	SpriteBatcher renderer;
 	Vector2 touchInput;
@@ -111,8 +111,8 @@ public class CampaignScreen extends GLScreen {
 	Rect startArea;
 	Rect retryArea;
 	Rect soundToggleArea;
-	Rect pauseArea;
-	Rect helpArea;
+	Rect achievementsArea;
+	Rect leaderboardsArea;
 	Rect menuArea;
 	Rect unitArea1;
 	Rect unitArea2;
@@ -123,13 +123,13 @@ public class CampaignScreen extends GLScreen {
 	// flag used to match up ACTION_DOWN and ACTION_UP without relying on pointer IDs
 	boolean pendingTap;
 	// flag used to open the achievements view when the settings button is clicked
-	boolean openSettings;
+	boolean openAchievements;
 	// flag used to open the leaderboards view when the help button is clicked
-	boolean openHelp;
+	boolean openLeaderboards;
 	// flag that indicates the popup UI is visible
 	boolean showPopup;
 	// set when the first popup choice was taken; handled on the next update
-	boolean exitRequested;
+	boolean signInRequested;
 	int highlightIndex; // the highlighted movement button (0 for none)
 	float highlightAlpha; // the highlight time of the movement button
 	int hoverSlot; // the highlighted skill slot (0 for none)
@@ -152,7 +152,7 @@ public class CampaignScreen extends GLScreen {
 		BattleState.advance(advance);
 		// setup the rendering cameras
 		this.worldCamera = new Camera2D(glGraphics, 720.0f, 480.0f);
-		this.hudCamera = new Camera2D(glGraphics, 720.0f, 480.0f);
+		this.touchCamera = new Camera2D(glGraphics, 720.0f, 480.0f);
 		// get the renderer
 		renderer = glGame.batcher;
 		// the vector for touch input
@@ -185,8 +185,8 @@ public class CampaignScreen extends GLScreen {
 		this.startArea = new Rect(164.0F, 266.0F, 96.0F, 96.0F);
 		this.retryArea = new Rect(312.0F, 266.0F, 96.0F, 96.0F);
 		this.soundToggleArea = new Rect(460.0F, 266.0F, 96.0F, 96.0F);
-		this.pauseArea = new Rect(164.0F, 118.0F, 96.0F, 96.0F);
-		this.helpArea = new Rect(312.0F, 118.0F, 96.0F, 96.0F);
+		this.achievementsArea = new Rect(164.0F, 118.0F, 96.0F, 96.0F);
+		this.leaderboardsArea = new Rect(312.0F, 118.0F, 96.0F, 96.0F);
 		this.menuArea = new Rect(460.0F, 118.0F, 96.0F, 96.0F);
 		this.unitArea1 = new Rect(120.0F, 82.0F, 96.0F, 96.0F);
 		this.unitArea2 = new Rect(248.0F, 82.0F, 96.0F, 96.0F);
@@ -197,7 +197,7 @@ public class CampaignScreen extends GLScreen {
 		// initialize fields
 		this.pendingTap = false;
 		// The chained assignment clears all four flags at once.
-		this.openSettings = (this.openHelp = this.showPopup = this.exitRequested = false);
+		this.openAchievements = (this.openLeaderboards = this.showPopup = this.signInRequested = false);
 		this.highlightIndex = 0;
 		this.highlightAlpha = 0.0F;
 		this.hoverSlot = 0;
@@ -212,7 +212,7 @@ public class CampaignScreen extends GLScreen {
 		this.selectedUnitId = -1;
 		this.scrollOffset = 0.0F;
 		// push the progress to the games service
-		this.resetLayers();
+		this.pushProgress();
 		// reset the transition if requested
 		if (reset) {
 			TransitionManager.reset();
@@ -398,7 +398,7 @@ public class CampaignScreen extends GLScreen {
 	}
 
 	/** Pushes the progress to the games service */
-	private void resetLayers() {
+	private void pushProgress() {
 		// unlock pending achievements
 		GamesHelper.unlockProgressAchievements();
 		// submit a score
@@ -409,13 +409,13 @@ public class CampaignScreen extends GLScreen {
 	private void advanceState(float delta) {
 		// This runs only while screenState is 0. After it switches to 2 it is not called again, so
 		// the end sequence and save happen once.
-		if (this.gameState.specialReady == 1) {
+		if (this.gameState.gameOver == 1) {
 			// change to the end menu
 			this.screenState = 2;
 			// stop the main music
 			this.stopMusic();
 			// push the progress
-			this.resetLayers();
+			this.pushProgress();
 			Analytics.pause();
 			// save the data
 			GameData.save(this.game.getFileIO());
@@ -434,9 +434,11 @@ public class CampaignScreen extends GLScreen {
 		// draw the sprites
 		drawSprites();
 		// draw the effects
-		drawEffects(); // draw the overlay
-		drawOverlay(); // draw the boss bar
-		drawBossBar();
+		drawEffects();
+		// draw the overlay
+		drawOverlay();
+		// draw the stun banner
+		drawStunBanner();
 	}
 
 	/** Called when the music needs to be stopped */
@@ -629,7 +631,7 @@ public class CampaignScreen extends GLScreen {
 	/**
 	 * Draws the stun banner, growing while queued and fixed while stunned.
 	 */
-	private void drawBossBar() {
+	private void drawStunBanner() {
 		if (this.gameState.stunQueued) {
 			// the width grows with the timer
 			float width = this.gameState.stunQueueTimer * 2400.0F;
@@ -707,7 +709,7 @@ public class CampaignScreen extends GLScreen {
 					if (!UnitStats.isBasicAttack(iconIndex)) {
 						NumberRenderer.drawIconValue(
 								this.scrollOffset + 254.0F + i * 116 + 48.0F,
-								(42 - (this.hoverSlot == SLOT_INDEXES[i] ? 8 : 0)), UnitStats.getBase(iconIndex), 1,
+								(42 - (this.hoverSlot == SLOT_INDEXES[i] ? 8 : 0)), UnitStats.getEnergyCost(iconIndex), 1,
 								0);
 						// check if the user cannot afford this skill
 						if (!GameData.canAfford(iconIndex)) {
@@ -943,8 +945,8 @@ public class CampaignScreen extends GLScreen {
 		if (!TransitionManager.updateTransition(f)) {
 			updateHoverTimer(f);
 			// sign in after the first popup choice
-			if (this.exitRequested) {
-				this.exitRequested = false;
+			if (this.signInRequested) {
+				this.signInRequested = false;
 				GamesHelper.onStart();
 				return;
 			}
@@ -953,16 +955,16 @@ public class CampaignScreen extends GLScreen {
 				GamesHelper.update(f);
 			}
 			// open the achievements if the button was clicked
-			if (this.openSettings) {
-				this.openSettings = false;
+			if (this.openAchievements) {
+				this.openAchievements = false;
 				// show the popup if they could not be opened
 				if (!GamesHelper.showAchievements()) {
 					this.showPopup = true;
 				}
 			}
 			// open the leaderboards if the button was clicked
-			if (this.openHelp) {
-				this.openHelp = false;
+			if (this.openLeaderboards) {
+				this.openLeaderboards = false;
 				if (!GamesHelper.showLeaderboards()) {
 					this.showPopup = true;
 				}
@@ -970,10 +972,10 @@ public class CampaignScreen extends GLScreen {
 			for (TouchEvent touchFrame : touchEvents) {
 				// map the touch point to screen coordinates
 				this.touchInput.set(touchFrame.x, touchFrame.y);
-				// hudCamera is never moved, so touch points stay in fixed 720x480 screen space.
+				// touchCamera is never moved, so touch points stay in fixed 720x480 screen space.
 				// The touch rects carry no scrollOffset, while the HUD drawn through the world
 				// camera adds it.
-				this.hudCamera.touchToWorld(this.touchInput);
+				this.touchCamera.touchToWorld(this.touchInput);
 				if (!this.showPopup) {
 					switch (this.screenState) {
 						case 0: {
@@ -993,7 +995,7 @@ public class CampaignScreen extends GLScreen {
 								// stop the main music
 								this.stopMusic();
 								// push the progress
-								this.resetLayers();
+								this.pushProgress();
 								return;
 							}
 							switch (touchFrame.type) {
@@ -1179,17 +1181,17 @@ public class CampaignScreen extends GLScreen {
 									// play the button sound
 									GameAssets.playSound(GameAssets.keyPressSound);
 									return;
-								} else if (Collision.contains(this.pauseArea, this.touchInput)) {
+								} else if (Collision.contains(this.achievementsArea, this.touchInput)) {
 									// play the button sound
 									GameAssets.playSound(GameAssets.keyPressSound);
 									// open the achievements on the next update
-									this.openSettings = true;
+									this.openAchievements = true;
 									return;
-								} else if (Collision.contains(this.helpArea, this.touchInput)) {
+								} else if (Collision.contains(this.leaderboardsArea, this.touchInput)) {
 									// play the button sound
 									GameAssets.playSound(GameAssets.keyPressSound);
 									// open the leaderboards on the next update
-									this.openHelp = true;
+									this.openLeaderboards = true;
 									return;
 								} else if (Collision.contains(this.menuArea, this.touchInput)) {
 									// play the button sound
@@ -1216,13 +1218,13 @@ public class CampaignScreen extends GLScreen {
 									// play the button sound
 									GameAssets.playSound(GameAssets.keyPressSound);
 									// open the achievements on the next update
-									this.openSettings = true;
+									this.openAchievements = true;
 									return;
 								} else if (Collision.contains(this.unitArea3, this.touchInput)) {
 									// play the button sound
 									GameAssets.playSound(GameAssets.keyPressSound);
 									// open the leaderboards on the next update
-									this.openHelp = true;
+									this.openLeaderboards = true;
 									return;
 								} else if (Collision.contains(this.unitArea4, this.touchInput)) {
 									// play the button sound
@@ -1248,7 +1250,7 @@ public class CampaignScreen extends GLScreen {
 							GameData.autoSignIn = true;
 							GameData.save(this.game.getFileIO());
 							// sign in on the next update
-							this.exitRequested = true;
+							this.signInRequested = true;
 							return;
 						} else if (Collision.contains(this.upgradeArea2, this.touchInput)) {
 							// play the button sound

@@ -295,11 +295,11 @@ public class GameData
         energy = maxEnergy;
     }
 
-    public static boolean canAfford(int cost)
+    public static boolean canAfford(int type)
     {
-        // spend() deducts the same UnitStats.getBase value, so a true result means spending leaves
-        // energy at 0 or above.
-        int baseCost = UnitStats.getBase(cost);
+        // spend() deducts the same UnitStats.getEnergyCost value, so a true result means spending
+        // leaves energy at 0 or above.
+        int baseCost = UnitStats.getEnergyCost(type);
         return energy >= baseCost;
     }
 
@@ -314,10 +314,10 @@ public class GameData
         return diff;
     }
 
-    public static void spend(int cost)
+    public static void spend(int type)
     {
-        energy -= UnitStats.getBase(cost);
-        totalSpent += UnitStats.getBase(cost);
+        energy -= UnitStats.getEnergyCost(type);
+        totalSpent += UnitStats.getEnergyCost(type);
     }
 
     public static int heal(int amount)

@@ -162,25 +162,25 @@ public class LevelScreen extends GLScreen {
 				// equipment holds unit levels, used directly as the orbFrames index. The base
 				// value is hidden for level 0.
 				renderer.drawSprite(302, 68, 96, 96, GameAssets.orbFrames[GameData.equipment[0]]);
-				int base0 = UnitStats.getBase(GameData.equipment[0]);
+				int base0 = UnitStats.getEnergyCost(GameData.equipment[0]);
 				if (!UnitStats.isBasicAttack(GameData.equipment[0])) {
 					NumberRenderer.drawIconValue(302, 42, base0, 1, 0);
 				}
 
 				renderer.drawSprite(418, 68, 96, 96, GameAssets.orbFrames[GameData.equipment[1]]);
-				int base1 = UnitStats.getBase(GameData.equipment[1]);
+				int base1 = UnitStats.getEnergyCost(GameData.equipment[1]);
 				if (!UnitStats.isBasicAttack(GameData.equipment[1])) {
 					NumberRenderer.drawIconValue(418, 42, base1, 1, 0);
 				}
 
 				renderer.drawSprite(534, 68, 96, 96, GameAssets.orbFrames[GameData.equipment[2]]);
-				int base2 = UnitStats.getBase(GameData.equipment[2]);
+				int base2 = UnitStats.getEnergyCost(GameData.equipment[2]);
 				if (!UnitStats.isBasicAttack(GameData.equipment[2])) {
 					NumberRenderer.drawIconValue(534, 42, base2, 1, 0);
 				}
 
 				renderer.drawSprite(650, 68, 96, 96, GameAssets.orbFrames[GameData.equipment[3]]);
-				int base3 = UnitStats.getBase(GameData.equipment[3]);
+				int base3 = UnitStats.getEnergyCost(GameData.equipment[3]);
 				if (!UnitStats.isBasicAttack(GameData.equipment[3])) {
 					NumberRenderer.drawIconValue(650, 42, base3, 1, 0);
 				}
@@ -224,7 +224,7 @@ public class LevelScreen extends GLScreen {
 
 					if (UnitStats.isUnlocked(level)) {
 						if (!UnitStats.isBasicAttack(level)) {
-							NumberRenderer.drawIconValue(88 + i * 144 + 56, 191 - j * 144 + 15 + 8, UnitStats.getBase(level), 1, 0);
+							NumberRenderer.drawIconValue(88 + i * 144 + 56, 191 - j * 144 + 15 + 8, UnitStats.getEnergyCost(level), 1, 0);
 						}
 
 						if (UnitSlots.isActive(slot)) {

@@ -14,7 +14,7 @@ import shadow.framework.impl.GLScreen;
 import shadow.framework.input.TouchEvent;
 
 /**
- * Two-stage screen. The first stage picks a level from 1 to 5 and confirms it. In the second stage
+ * Two-stage screen. The first stage picks a rating from 1 to 5 and confirms it. In the second stage
  * any release starts the transition.
  */
 public class LevelSelectScreen extends GLScreen
@@ -23,10 +23,10 @@ public class LevelSelectScreen extends GLScreen
     Camera2D camera;
     Vector2 touchPoint;
     Rect[] slots;
-    Rect backButton;
-    int selectedLevel;
+    Rect submitButton;
+    int rating;
     boolean showingSlots;
-    boolean pendingRefresh;
+    boolean pendingRateApp;
     boolean wasPressed;
 
     public LevelSelectScreen(GameHost activity)
@@ -44,11 +44,11 @@ public class LevelSelectScreen extends GLScreen
             slots[slotIndex] = new Rect(180 + slotIndex * 74, 200, 64, 64);
         }
 
-        backButton = new Rect(280F, 90F, 160F, 64F);
-        // selectedLevel runs from 1 to 5 and starts at 1, so the first slot is lit.
-        selectedLevel = 1;
+        submitButton = new Rect(280F, 90F, 160F, 64F);
+        // rating runs from 1 to 5 and starts at 1, so the first slot is lit.
+        rating = 1;
         showingSlots = true;
-        pendingRefresh = false;
+        pendingRateApp = false;
         wasPressed = false;
         setup();
         TransitionManager.reset();
@@ -82,10 +82,10 @@ public class LevelSelectScreen extends GLScreen
 
         // Set by the confirm press, this flag delays activity.rateApp() to the next frame outside
         // a transition.
-        if (pendingRefresh)
+        if (pendingRateApp)
         {
             glGame.rateApp();
-            pendingRefresh = false;
+            pendingRateApp = false;
         }
 
         int touchEventsLength = touchEvents.size();
@@ -107,27 +107,27 @@ public class LevelSelectScreen extends GLScreen
 
                 if (showingSlots)
                 {
-                    // Only the first slot containing the point counts. selectedLevel is stored
+                    // Only the first slot containing the point counts. rating is stored
                     // one-based.
                     for (int slotIndex = 0; slotIndex < 5; slotIndex++)
                     {
                         if (Collision.contains(slots[slotIndex], touchPoint))
                         {
                             GameAssets.playSound(GameAssets.crocSoundB);
-                            selectedLevel = slotIndex + 1;
+                            rating = slotIndex + 1;
                             break;
                         }
                     }
 
                     // This is checked after the slot loop, so one release can both pick a slot and
-                    // confirm. A level of 4 or 5 also queues rateApp.
-                    if (Collision.contains(backButton, touchPoint))
+                    // confirm. A rating of 4 or 5 also queues rateApp.
+                    if (Collision.contains(submitButton, touchPoint))
                     {
                         GameAssets.playSound(GameAssets.levelUpSoundA);
 
-                        if (selectedLevel >= 4)
+                        if (rating >= 4)
                         {
-                            pendingRefresh = true;
+                            pendingRateApp = true;
                         }
 
                         showingSlots = false;
@@ -181,9 +181,9 @@ public class LevelSelectScreen extends GLScreen
 
             for (int slotIndex = 0; slotIndex < 5; slotIndex++)
             {
-                // Every slot index below selectedLevel is lit. For example, level 3 lights slots
+                // Every slot index below rating is lit. For example, rating 3 lights slots
                 // 0, 1 and 2.
-                spriteBatch.drawSprite(slotIndex * 74 + 180 + 32, 216F, 64F, 64F, selectedLevel > slotIndex ? GameAssets.squareButtonA : GameAssets.squareButtonB);
+                spriteBatch.drawSprite(slotIndex * 74 + 180 + 32, 216F, 64F, 64F, rating > slotIndex ? GameAssets.squareButtonA : GameAssets.squareButtonB);
             }
 
             spriteBatch.drawSprite(360F, 122F, 160F, 64F, GameAssets.panelTop);
@@ -197,7 +197,7 @@ public class LevelSelectScreen extends GLScreen
 
             for (int slotIndex = 0; slotIndex < 5; slotIndex++)
             {
-                spriteBatch.drawSprite(slotIndex * 74 + 180 + 32, 216F, 64F, 64F, selectedLevel > slotIndex ? GameAssets.squareButtonA : GameAssets.squareButtonB);
+                spriteBatch.drawSprite(slotIndex * 74 + 180 + 32, 216F, 64F, 64F, rating > slotIndex ? GameAssets.squareButtonA : GameAssets.squareButtonB);
             }
         }
 

@@ -30,9 +30,9 @@ public class MainMenuScreen extends GLScreen
     Rect buttonNo;
     boolean showingDialog;
     boolean confirmMode;
-    boolean transitioning;
-    boolean pendingLoad;
-    boolean pendingSave;
+    boolean pendingSignIn;
+    boolean pendingAchievements;
+    boolean pendingLeaderboards;
 
     public MainMenuScreen(GameHost activity)
     {
@@ -53,9 +53,9 @@ public class MainMenuScreen extends GLScreen
         buttonNo = new Rect(360, 114, 200, 96);
         showingDialog = false;
         confirmMode = false;
-        transitioning = false;
-        pendingLoad = false;
-        pendingSave = false;
+        pendingSignIn = false;
+        pendingAchievements = false;
+        pendingLeaderboards = false;
         Analytics.pause();
         glGame.menuVisible = true;
         setup();
@@ -107,27 +107,27 @@ public class MainMenuScreen extends GLScreen
             // Touches are handled only once the row has stopped moving.
             if (!Scroll.isMoving())
             {
-                // transitioning is set by Yes or by buttonFour when signed out. It delays
+                // pendingSignIn is set by Yes or by buttonFour when signed out. It delays
                 // GamesHelper.onStart until the first still frame, and the return drops that
                 // frame's touches.
-                if (transitioning)
+                if (pendingSignIn)
                 {
-                    transitioning = false;
+                    pendingSignIn = false;
                     GamesHelper.onStart();
                     return;
                 }
 
                 // Each flag is cleared before its call, so each GamesHelper call runs once per
                 // press, on the first still frame after it.
-                if (pendingLoad)
+                if (pendingAchievements)
                 {
-                    pendingLoad = false;
+                    pendingAchievements = false;
                     GamesHelper.showAchievements();
                 }
 
-                if (pendingSave)
+                if (pendingLeaderboards)
                 {
-                    pendingSave = false;
+                    pendingLeaderboards = false;
                     GamesHelper.showLeaderboards();
                 }
 
@@ -179,7 +179,7 @@ public class MainMenuScreen extends GLScreen
 
                                     if (GamesHelper.isSignedIn())
                                     {
-                                        pendingLoad = true;
+                                        pendingAchievements = true;
                                         return;
                                     }
 
@@ -201,7 +201,7 @@ public class MainMenuScreen extends GLScreen
 
                                     if (GamesHelper.isSignedIn())
                                     {
-                                        pendingSave = true;
+                                        pendingLeaderboards = true;
                                         return;
                                     }
 
@@ -231,14 +231,14 @@ public class MainMenuScreen extends GLScreen
                                 }
 
                                 // Both branches clear soundEnabled and save. Signed out stores
-                                // autoSignIn true and defers onStart through transitioning.
+                                // autoSignIn true and defers onStart through pendingSignIn.
                                 // Otherwise it stores false and calls onStop at once.
                                 if (GamesHelper.isSignedOut())
                                 {
                                     GameData.signInQuestionPending = false;
                                     GameData.autoSignIn = true;
                                     GameData.save(game.getFileIO());
-                                    transitioning = true;
+                                    pendingSignIn = true;
                                     return;
                                 }
 
@@ -255,7 +255,7 @@ public class MainMenuScreen extends GLScreen
                             GameData.signInQuestionPending = false;
                             GameData.autoSignIn = true;
                             GameData.save(game.getFileIO());
-                            transitioning = true;
+                            pendingSignIn = true;
                             return;
                         }
                         else if (Collision.contains(buttonNo, touchPoint))

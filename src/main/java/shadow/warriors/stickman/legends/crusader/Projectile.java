@@ -79,6 +79,6 @@ public class Projectile extends GameObject {
 	}
 
 	public int getValue() {
-		return UnitStats.prices[type];
+		return UnitStats.knockbackForces[type];
 	}
 }

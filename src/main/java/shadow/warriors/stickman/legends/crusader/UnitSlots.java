@@ -240,6 +240,6 @@ public class UnitSlots {
 	public static int getPrice(int slot) {
 		// Only category 0 has a price, the base value of its level; level 2, for example, gives
 		// 100.
-		return isPurchasable(slot) ? UnitStats.getBase(slots[slot].level) : 0;
+		return isPurchasable(slot) ? UnitStats.getEnergyCost(slots[slot].level) : 0;
 	}
 }

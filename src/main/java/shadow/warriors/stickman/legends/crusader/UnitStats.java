@@ -4,11 +4,11 @@ public class UnitStats {
     /**
      * Parallel tables indexed by unit type 0..7; every table must keep eight entries.
      */
-    private static final int[] values = new int[]{ 0, 50, 100,
+    private static final int[] energyCosts = new int[]{ 0, 50, 100,
             0, 400, 200, 400, 800 };
     public static final int[] costs = new int[]{ 10, 10, 150,
             0, 800, 0, 99999, 2000 };
-    public static final int[] prices = new int[]{ 200, 900, 200,
+    public static final int[] knockbackForces = new int[]{ 200, 900, 200,
             0, 600, 900, 0, 600 };
     public static final int[] multipliers = new int[]{ 2, 0, 1, // Multipliers
             0, 1, 0, 1, 1 };
@@ -27,8 +27,8 @@ public class UnitStats {
     public static final int[] requiredLevels = new int[]{ 1, 1, 1, // Required
             4, 7, 11, 15, 20 };
 
-    public static int getBase(int type) {
-        return values[type];
+    public static int getEnergyCost(int type) {
+        return energyCosts[type];
     }
 
     public static int getAdjustedCost(int type) {

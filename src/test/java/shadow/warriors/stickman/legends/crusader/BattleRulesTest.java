@@ -69,18 +69,18 @@ public class BattleRulesTest {
     @Test
     public void stageValuesAreCappedAndEventsRolled () {
         GameData.stage = 45;
-        assertEquals(11, BattleState.getRewardA());
-        assertEquals(16, BattleState.getRewardB());
+        assertEquals(11, BattleState.getMinSoldiers());
+        assertEquals(16, BattleState.getMaxSoldiers());
         assertEquals(19, BattleState.getLevelIndex());
         assertEquals(1, BattleState.phase());
         assertFalse(BattleState.isFirstHalf());
-        BattleState.view.bossPending = false;
+        BattleState.view.bossBlocked = false;
         GameData.random = rolling(0);
-        assertEquals(2, BattleState.rollEvent());
-        BattleState.view.bossPending = true;
-        assertEquals(1, BattleState.rollEvent());
+        assertEquals(2, BattleState.rollSoldierType());
+        BattleState.view.bossBlocked = true;
+        assertEquals(1, BattleState.rollSoldierType());
         GameData.random = rolling(5);
-        assertEquals(0, BattleState.rollEvent());
+        assertEquals(0, BattleState.rollSoldierType());
     }
 
     @Test

@@ -122,7 +122,7 @@ public class ShopTest extends GameTest {
     public void ratingFiveOpensTheStorePageAndAReleaseContinues () throws Exception {
         LevelSelectScreen rating = openRating();
         tap(508, 232);
-        assertEquals(5, rating.selectedLevel);
+        assertEquals(5, rating.rating);
         tap(360, 122);
         frames(0.05f);
         Intent store = shadowOf(main).getNextStartedActivity();

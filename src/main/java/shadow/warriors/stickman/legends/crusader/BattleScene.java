@@ -105,7 +105,7 @@ public class BattleScene {
 
 		diff = diff < 0.0f ? diff * -1.0f : diff;
 
-		if (diff <= Soldier.baseValues[unit.unitType]) {
+		if (diff <= Soldier.attackRanges[unit.unitType]) {
 			if (hero.takeHit(unit.damage, unit.direction)) {
 				listener.onHeroKilled(unit.unitType);
 				listener.onKillingBlow();
@@ -144,7 +144,7 @@ public class BattleScene {
 		if (nearest < 720.0f) {
 			Soldier target = units[targetIndex];
 
-			target.hitWithReward(projectile.type, projectile.takeDamage(target), target.direction * -1, projectile.getValue());
+			target.hitWithReward(projectile.type, projectile.takeDamage(target), target.direction * -1, projectile.getKnockbackForce());
 
 			if (target.isDead()) {
 				listener.onProjectileKill(projectile.type);
@@ -184,7 +184,7 @@ public class BattleScene {
 	 * past the hero in the direction of its level sign.
 	 */
 	private boolean isOutOfBounds(Projectile projectile) {
-		return projectile.position.x < BattleState.getTopMargin() || projectile.position.x > BattleState.getOffset() || (projectile.level == -1 && projectile.position.x < hero.position.x - 720.0f) || (projectile.level == 1 && projectile.position.x > hero.position.x + 720.0f);
+		return projectile.position.x < BattleState.getTopMargin() || projectile.position.x > BattleState.getOffset() || (projectile.direction == -1 && projectile.position.x < hero.position.x - 720.0f) || (projectile.direction == 1 && projectile.position.x > hero.position.x + 720.0f);
 	}
 
 	private void tickSpawnLock(float dt) {
@@ -246,7 +246,7 @@ public class BattleScene {
 	private void stopUnit(Soldier unit) {
 		float distance = distanceTo(unit);
 
-		if (distance <= Soldier.baseValues[unit.unitType] * 0.75f) {
+		if (distance <= Soldier.attackRanges[unit.unitType] * 0.75f) {
 			unit.startAttack(0.0f, 0.0f);
 		}
 	}

@@ -605,7 +605,7 @@ public class CampaignScreen extends GLScreen {
 				// only once the distance exceeds the range
 				if (fireball.getDistanceToTarget() > fireball.getRange()) {
 					renderer.drawRotated(fireball.position.x,
-							fireball.position.y, fireball.level * 128, 128.0f,
+							fireball.position.y, fireball.direction * 128, 128.0f,
 							fireball.getLean(),
 							GameAssets.emblemFrames[fireball.type]);
 				}

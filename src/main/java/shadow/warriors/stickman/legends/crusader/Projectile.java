@@ -3,7 +3,7 @@ package shadow.warriors.stickman.legends.crusader;
 import shadow.engine.GameObject;
 
 public class Projectile extends GameObject {
-	int health, state, type, level;
+	int health, state, type, direction;
 	int speed;
 	float elapsed;
 
@@ -16,7 +16,7 @@ public class Projectile extends GameObject {
 	public void spawn(float x, float y, int l, int t) {
 		type = t;
 		health = UnitStats.getAdjustedCost(type);
-		level = l;
+		direction = l;
 		position.set(x, UnitStats.offsetY[type] + y);
 		updateBounds();
 		speed = UnitStats.speeds[type];
@@ -53,8 +53,8 @@ public class Projectile extends GameObject {
 		elapsed += deltaTime;
 		switch (state) {
 			case 0: {
-				// Moves only in state 0, at speed * level units per second.
-				position.add(speed * level * deltaTime,0);
+				// Moves only in state 0, at speed * direction units per second.
+				position.add(speed * direction * deltaTime,0);
 				updateBounds();
 			}
 		}
@@ -78,7 +78,7 @@ public class Projectile extends GameObject {
 		return UnitStats.offsetX[type];
 	}
 
-	public int getValue() {
+	public int getKnockbackForce() {
 		return UnitStats.knockbackForces[type];
 	}
 }

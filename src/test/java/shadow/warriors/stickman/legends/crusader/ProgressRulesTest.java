@@ -133,7 +133,7 @@ public class ProgressRulesTest {
     }
 
     @Test
-    public void theTutorialFlagIsConsumedOnceFromTheFourthRetry () {
+    public void theRatingPromptIsConsumedOnceFromTheFourthStage () {
         GameData.stage = 3;
         assertFalse(GameData.consumeRatingPrompt());
         GameData.stage = 4;

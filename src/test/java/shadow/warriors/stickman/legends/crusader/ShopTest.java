@@ -42,7 +42,7 @@ public class ShopTest extends GameTest {
     }
 
     @Test
-    public void anItemIsBoughtWithKillsAndRefusedWhenTheyFallShort () throws Exception {
+    public void anItemIsBoughtWithCoinsAndRefusedWhenTheyFallShort () throws Exception {
         GameData.coins = 2500;
         LevelScreen shop = openShop();
         tap(360, 360);
